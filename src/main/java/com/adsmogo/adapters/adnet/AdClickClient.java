@@ -1,0 +1,146 @@
+package com.adsmogo.adapters.adnet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.adsmogo.adview.AdsMogoLayout;
+import com.adsmogo.util.L;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+final class AdClickClient extends WebViewClient {
+
+    private AdClickClient(ApiAdapter apiadapter) {
+        adapter = apiadapter;
+    }
+
+    AdClickClient(ApiAdapter apiadapter, byte b) {
+        this(apiadapter);
+    }
+
+    public final void onPageFinished(WebView webview, String s) {
+        super.onPageFinished(webview, s);
+        ApiAdapter.sendResult(adapter, true, webview);
+       ScheduledExecutorService scheduledexecutorservice = ApiAdapter.scheduler;
+        ApiAdapter apiadapter = adapter;
+        String s1 = adapter.adKey;
+        String s2 = adapter.adData.adId;
+        scheduledexecutorservice.schedule(new CountRequestRunnable("1", s1, s2), 0L, TimeUnit.MILLISECONDS);
+    }
+
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        AdsMogoLayout adsmogolayout = (AdsMogoLayout) adapter.adMogoLayoutReference.get();
+        if (adsmogolayout == null) {
+            L.d("AdsMOGO SDK", "API click error adMogoLayout is null");
+        } else {
+            Context context = (Context) adsmogolayout.activityReference.get();
+            switch (adapter.adData.clickType) {
+                default:
+                    ApiAdapter.openUrl(adapter, context, url);
+                    break;
+
+                case 0: // '\0'
+                    ApiAdapter.openUrl(adapter, context, url);
+                    break;
+
+                case 1: // '\001'
+                    ApiAdapter.openUrl(adapter, context, url);
+                    break;
+
+                case 2: // '\002'
+                    if (adapter.adData.link.toLowerCase().endsWith(".apk")) {
+                        try {
+                            Intent intent = new Intent(context, com.adsmogo.controller.service.UpdateService.class);
+                            intent.putExtra("mogo_title", "APK");
+                            intent.putExtra("mogo_link", adapter.adData.link);
+                            context.startService(intent);
+                            adapter.onDownloadStarted();
+                            break;
+                        } catch (Exception exception) {
+                            ApiAdapter.openUrl(adapter, context, adapter.adData.link);
+                            break;
+                        }
+                    } else
+                    {
+                        ApiAdapter.openUrl(adapter, context, adapter.adData.link);
+                        break;
+                    }
+
+                case 3: // '\003'
+                    try {
+                        String url1 = adapter.adData.link;
+                        if (adapter.adData.link.startsWith("tel")) {
+                            url1 = adapter.adData.link.replace("/", "");
+                        }
+                        context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url1)));
+                        break;
+                    } catch (Exception exception1) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API open call err:")).append(exception1).toString());
+                        break;
+                    }
+
+                case 4: // '\004'
+                    try {
+                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.link));
+                        intent2.addFlags(0x10000000);
+                        intent2.setDataAndType(Uri.parse(adapter.adData.link), "video/*");
+                        context.startActivity(intent2);
+                        break;
+                    } catch (Exception exception2) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API play video err:")).append(exception2).toString());
+                        break;
+                    }
+
+                case 5: // '\005'
+                    try {
+                        Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.link));
+                        intent3.addFlags(0x10000000);
+                        intent3.setDataAndType(Uri.parse(adapter.adData.link), "audio/*");
+                        context.startActivity(intent3);
+                        break;
+
+                    } catch (Exception exception3) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API play audio err:")).append(exception3).toString());
+                        break;
+                    }
+
+                case 6: // '\006'
+                    try {
+                        Uri uri = Uri.parse(adapter.adData.link);
+                        context.startActivity(new Intent("android.intent.action.VIEW", uri));
+                        break;
+                    } catch (Exception exception4) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API open map err:")).append(exception4).toString());
+                        break;
+                    }
+
+                case 7: // '\007'
+                    try {
+                        Uri uri1 = Uri.parse(adapter.adData.link);
+                        context.startActivity(new Intent("android.intent.action.SENDTO", uri1));
+                        break;
+                    } catch (Exception exception5) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API send message err:")).append(exception5).toString());
+                        break;
+                    }
+
+                case 8: // '\b'
+                    try {
+                        Uri uri2 = Uri.parse(adapter.adData.link);
+                        context.startActivity(new Intent("android.intent.action.SENDTO", uri2));
+                        break;
+                    } catch (Exception exception6) {
+                        L.w("AdsMOGO SDK", (new StringBuilder("API send mail err:")).append(exception6).toString());
+                        break;
+                    }
+            }
+        }
+        return true;
+    }
+
+    private ApiAdapter adapter;
+}

@@ -1,0 +1,34 @@
+package my.bbs;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the loaded favorites on 0 and the empty-state message on 1; other codes are ignored.
+ */
+final class CollectHandler extends Handler {
+    final mycollect activity;
+
+    CollectHandler(mycollect mycollect1) {
+        this.activity = mycollect1;
+    }
+
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                // The list is switched into view before notifying the adapter of the new rows.
+                this.activity.viewSwitcher.setDisplayedChild(0);
+                this.activity.progressBar.setVisibility(8);
+                this.activity.adapter.notifyDataSetChanged();
+                return;
+            case 1:
+                this.activity.viewSwitcher.setDisplayedChild(1);
+                this.activity.progressBar.setVisibility(8);
+                this.activity.progressText.setText((int) R.string.no_collect);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package my.bbs;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+/**
+ * Applies DetailParser results on the UI thread.
+ */
+final class DetailHandler extends Handler {
+	final bbsdetail owner;
+	private final TextView contentView;
+	private final ProgressBar progressBar;
+	private final TextView errorView;
+	private final ViewSwitcher switcher;
+	private final TextView dateView;
+
+	DetailHandler(bbsdetail bbsdetailVar, TextView contentView,
+			ProgressBar progressBar, TextView errorView,
+			ViewSwitcher switcher, TextView dateView) {
+		owner = bbsdetailVar;
+		this.contentView = contentView;
+		this.progressBar = progressBar;
+		this.errorView = errorView;
+		this.switcher = switcher;
+		this.dateView = dateView;
+	}
+
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// On failure the switcher stays on the loading child, now showing the error text.
+		case 0:
+			contentView.setText("");
+			progressBar.setVisibility(8);
+			errorView.setText(R.string.load_error2);
+			break;
+		case 1:
+			// Success switches back to the content child.
+			switcher.showPrevious();
+			dateView.setText(owner.sourceText);
+			// Trailing blank lines leave space below the text when scrolled to the end.
+			contentView.setText(owner.link + "\n\n\n");
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package my.bbs;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class FeedbackSubmitListener implements View.OnClickListener {
+	final feedback owner;
+
+	FeedbackSubmitListener(feedback o) {
+		owner = o;
+	}
+
+	public final void onClick(View v) {
+		// Whitespace-only content is rejected before any request.
+		if (owner.contentEdit.getText().toString().trim().equals("")) {
+			Toast.makeText(owner, R.string.feedback_null, 1)
+					.show();
+		} else {
+			owner.submitButton.setText(R.string.feedback_doing);
+			owner.submitButton.setEnabled(false);
+			// postFeedback runs on the UI thread and blocks it until the request ends.
+			try {
+				if (HttpUtil.postFeedback(owner.contentEdit
+						.getText().toString(), owner.contactEdit.getText()
+						.toString())) {
+					Toast.makeText(owner, R.string.feedback_suc,
+							1).show();
+					owner.submitButton.setText(R.string.feedback_ok);
+					owner.submitButton.setEnabled(true);
+					owner.contentEdit.setText("");
+					owner.contactEdit.setText("");
+				} else {
+					Toast.makeText(owner, R.string.feedback_fail, 1)
+							.show();
+					owner.submitButton.setText(R.string.feedback_ok);
+					owner.submitButton.setEnabled(true);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(owner, R.string.feedback_fail, 1)
+						.show();
+				owner.submitButton.setText(R.string.feedback_ok);
+			}
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package my.bbs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Background task for the first load of results; reports 1 on success or 0 on failure.
+ */
+final class MajorRefreshRunnable implements Runnable {
+    final major_result majorResult;
+
+    MajorRefreshRunnable(major_result majorResult1) {
+        this.majorResult = majorResult1;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            ArrayList list = new ArrayList();
+            major_result major_result = this.majorResult;
+            String  major = this.majorResult.keyword;
+            String   city    = this.majorResult.cityKeyword;
+            int    page 		= this.majorResult.page;
+            list = major_result.parseJobPage(major     ,   city  );
+            // Results are appended without clearing items first.
+            if (list.size() != 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    this.majorResult.items.add((HashMap) list.get(i));
+                }
+                this.majorResult.handler.sendEmptyMessage(1);
+                return;
+            }
+            // An empty result shows the load-error view, the same as an exception.
+            this.majorResult.handler.sendEmptyMessage(0);
+        } catch (Exception e) {
+            this.majorResult.handler.sendEmptyMessage(0);
+        }
+    }
+}

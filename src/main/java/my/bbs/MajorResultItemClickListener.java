@@ -1,0 +1,52 @@
+package my.bbs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.HashMap;
+
+/**
+ * Opens a tapped search result in one of two screens, chosen by the host prefix of its URL.
+ */
+final class MajorResultItemClickListener implements AdapterView.OnItemClickListener {
+    final major_result majorResult;
+    private final ListView listView;
+    private final Intent webIntent;
+    private final Intent jobIntent;
+
+    MajorResultItemClickListener(major_result majorResult1, ListView listView1, Intent webIntent1, Intent jobIntent1) {
+        this.majorResult = majorResult1;
+        this.listView = listView1;
+        this.webIntent = webIntent1;
+        this.jobIntent = jobIntent1;
+    }
+
+    /**
+     * Position indexes both the list item and majorResult.jobUrls, so the two lists must stay
+     * aligned row for row.
+     */
+    public final void onItemClick(AdapterView arg0, View v, int position, long arg3) {
+        HashMap item = (HashMap) this.listView.getItemAtPosition(position);
+        // substring(0, 9) throws on URLs shorter than nine characters; a URL matching neither
+        // prefix does nothing.
+        if (((String) this.majorResult.jobUrls.get(position)).substring(0, 9).equals("http://my")) {
+            Bundle bundle = new Bundle();
+            // The host is stripped so the receiving screen gets a site-relative path.
+            bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://my.yingjiesheng.com", ""));
+            bundle.putString("date", item.get("date").toString());
+            bundle.putString("company", (String) item.get("job"));
+            this.webIntent.putExtras(bundle);
+            this.majorResult.startActivity(this.webIntent);
+        } else if (((String) this.majorResult.jobUrls.get(position)).toString().substring(0, 9).equals("http://ww")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://www.yingjiesheng.com", ""));
+            bundle.putString("title", (String) item.get("job"));
+            bundle.putString("date", (String) item.get("date"));
+            this.jobIntent.putExtras(bundle);
+            this.majorResult.startActivity(this.jobIntent);
+        }
+    }
+}

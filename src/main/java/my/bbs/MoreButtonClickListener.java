@@ -1,0 +1,22 @@
+package my.bbs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class MoreButtonClickListener implements View.OnClickListener {
+	final teach_in owner;
+	private final LinearLayout layout;
+
+	MoreButtonClickListener(teach_in o, LinearLayout linearLayout) {
+		owner = o;
+		layout = linearLayout;
+	}
+
+	/**
+	 * The layout stays unclickable until the handler re-enables it after a load error.
+	 */
+	public final void onClick(View view) {
+		layout.setClickable(false);
+		owner.reload();
+	}
+}

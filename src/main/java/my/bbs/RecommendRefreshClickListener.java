@@ -1,0 +1,19 @@
+package my.bbs;
+
+import android.view.View;
+
+final class RecommendRefreshClickListener implements View.OnClickListener {
+    final recommend activity;
+
+    RecommendRefreshClickListener(recommend activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Shows the loading text, then asks for the next page.
+     */
+    public final void onClick(View view) {
+        this.activity.moreText.setText((int) R.string.loading);
+        this.activity.loadNextPage();
+    }
+}

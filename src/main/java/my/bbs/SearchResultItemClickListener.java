@@ -1,0 +1,54 @@
+package my.bbs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.HashMap;
+
+/**
+ * Opens a search hit in one of two screens, chosen by the url prefix kept in owner.urls.
+ */
+final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
+	final search_result owner;
+	private final Intent webIntent;
+	private final Intent detailIntent;
+	private final ListView listView;
+
+	SearchResultItemClickListener(search_result search_result1,
+			ListView listView, Intent intent, Intent intent1) {
+		owner = search_result1;
+		this.listView = listView;
+		webIntent = intent;
+		detailIntent = intent1;
+	}
+
+	public final void onItemClick(AdapterView<?> adapterview, View view,
+			int position, long id) {
+		// The list item and owner.urls are read with the same position, so both must stay in the
+		// same order.
+		HashMap<String, String> item = (HashMap<String, String>) listView
+				.getItemAtPosition(position);
+		if (owner.urls.get(position).substring(0, 9).equals("http://my")) {
+			Bundle myBundle = new Bundle();
+			// Only the host part is stripped, so "web" carries a site-relative path.
+			myBundle.putString("web", owner.urls.get(position).replace(
+					"http://my.yingjiesheng.com", ""));
+			myBundle.putString("date", item.get("date").toString());// 获取某一项中的date值
+			myBundle.putString("company", (String) item.get("job"));
+			webIntent.putExtras(myBundle);
+			owner.startActivity(webIntent);
+		} else if (owner.urls.get(position).toString().substring(0, 9)
+				.equals("http://ww")) {
+			Bundle myBundle = new Bundle();
+			myBundle.putString("web", owner.urls.get(position).replace(
+					"http://www.yingjiesheng.com", ""));
+			myBundle.putString("title", (String) item.get("job"));
+			myBundle.putString("date", (String) item.get("date"));
+			detailIntent.putExtras(myBundle);
+			owner.startActivity(detailIntent);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package my.bbs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Initial search load; same fetch as the append task but reports 1 or 0, which drives the error
+ * view.
+ */
+final class SearchResultRefreshTask implements Runnable {
+	final search_result owner;
+
+	SearchResultRefreshTask(search_result search_result1) {
+		owner = search_result1;
+	}
+
+	public final void run() {
+		try {
+			ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
+			nextPageData = owner.parseSearchPage(owner.keyword, owner.cityNo, owner.jobStyleNo);
+			if (nextPageData.size() != 0) {
+				for (int item = 0; item < nextPageData.size(); item++) {
+					owner.items.add(nextPageData.get(item));
+				}
+				owner.handler.sendEmptyMessage(1);
+			} else
+				owner.handler.sendEmptyMessage(0);
+		} catch (Exception e) {
+			owner.handler.sendEmptyMessage(0);
+		}
+	}
+}

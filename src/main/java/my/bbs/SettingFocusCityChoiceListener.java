@@ -1,0 +1,22 @@
+package my.bbs;
+
+import android.content.DialogInterface;
+
+/**
+ * Stores the picked focus city and shows its label.
+ */
+final class SettingFocusCityChoiceListener implements
+		DialogInterface.OnClickListener {
+	final SettingFocusCityClickListener owner;
+
+	SettingFocusCityChoiceListener(SettingFocusCityClickListener owner1) {
+		owner = owner1;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.owner.focusCityIndex = which;
+		owner.owner.focusCityText.setText(owner.owner.getResources()
+				.getStringArray(R.array.major_city)[which]);
+		dialog.dismiss();
+	}
+}

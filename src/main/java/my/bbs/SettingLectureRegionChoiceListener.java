@@ -1,0 +1,22 @@
+package my.bbs;
+
+import android.content.DialogInterface;
+
+/**
+ * Shows the chosen region label from xj_city and stores its index.
+ */
+final class SettingLectureRegionChoiceListener implements
+		DialogInterface.OnClickListener {
+	final SettingLectureRegionClickListener owner;
+
+	SettingLectureRegionChoiceListener(SettingLectureRegionClickListener owner1) {
+		owner = owner1;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		owner.owner.lectureRegionText.setText(owner.owner.getResources()
+				.getStringArray(R.array.xj_city)[which]);
+		owner.owner.lectureRegionIndex = which;
+		dialog.dismiss();
+	}
+}

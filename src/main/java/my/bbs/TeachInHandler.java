@@ -1,0 +1,67 @@
+package my.bbs;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+/**
+ * Runs on the UI thread and maps loader results to view state.
+ */
+final class TeachInHandler extends Handler {
+	final teach_in owner;
+	private final LinearLayout layout;
+
+	TeachInHandler(teach_in o, LinearLayout linearLayout) {
+		owner = o;
+		layout = linearLayout;
+	}
+
+	public final void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		// Message 0 is a failed load: show the error child and let the layout be tapped to retry.
+		case 0:
+			owner.switcher.setDisplayedChild(1);
+			owner.progressView.setVisibility(8);
+			owner.messageText.setText(R.string.load_error);
+			layout.setClickable(true);
+			break;
+		// Message 1 is a first page; the "more" text is disabled once noMore is set.
+		case 1:
+			owner.adapter.notifyDataSetChanged();
+			owner.moreText.setVisibility(0);
+
+			if (!owner.noMore) {
+				owner.moreText.setText(R.string.more);
+			} else {
+				owner.moreText.setText(R.string.load_over);
+				owner.moreText.setClickable(false);
+			}
+
+			owner.switcher.setDisplayedChild(0);
+			break;
+		// Message 2 is an appended page.
+		case 2:
+			owner.moreText.setVisibility(8);
+			owner.adapter.notifyDataSetChanged();
+			owner.moreText.setVisibility(0);
+			owner.moreText.setText(R.string.more);
+			break;
+		// Message -1 is an empty append.
+		case -1:
+			owner.moreText.setVisibility(0);
+			owner.moreText.setText(R.string.more);
+			Toast.makeText(owner, "未知网络错误", Toast.LENGTH_LONG).show();
+			break;
+		// Message 3 is an empty result with no fetch error.
+		case 3:
+			owner.switcher.setDisplayedChild(1);
+			owner.progressView.setVisibility(8);
+			owner.messageText.setText(R.string.load_xjover);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package my.bbs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Loads the page into itemList; any exception reports message 0.
+ */
+final class TeachInPageLoader implements Runnable {
+	final teach_in owner;
+
+	TeachInPageLoader(teach_in o) {
+		owner = o;
+	}
+
+	public final void run() {
+		ArrayList emptyList = new ArrayList();
+
+		try {
+			ArrayList list = owner.fetchList(owner.cityCode, owner.pageIndex);
+
+			if (list.size() != 0) {
+				// a short page means there is nothing more to load
+				if (list.size() < 20) {
+					owner.noMore = true;
+				}
+				for (int i = 0; i < list.size(); i++) {
+					HashMap item = (HashMap) list.get(i);
+					owner.itemList.add(item);
+				}
+
+				owner.handler.sendEmptyMessage(1);
+			} else {
+				// An empty list with fetchError clear means no listings, not a failure.
+				if ((list.size() == 0) && (!owner.fetchError)) {
+					owner.handler.sendEmptyMessage(3);
+				} else {
+					owner.handler.sendEmptyMessage(0);
+				}
+			}
+
+		} catch (Exception e) {
+			owner.handler.sendEmptyMessage(0);
+		}
+
+	}
+
+}
