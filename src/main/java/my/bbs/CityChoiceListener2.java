@@ -13,13 +13,13 @@ final class CityChoiceListener2 implements DialogInterface.OnClickListener {
 	 * which is the chosen index in R.array.xj_city.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.cityText.setText(owner.owner.getResources().getStringArray(
+		owner.owner.cityButton.setText(owner.owner.getResources().getStringArray(
 				R.array.xj_city)[which]);
 		// The city code sent to fetchList is the list position as a string, e.g. the third entry
 		// gives "2".
-		owner.owner.cityCode = String.valueOf(which);
+		owner.owner.cityIndexText = String.valueOf(which);
 		// reload() runs before cityIndex is updated.
-		owner.owner.reload();
+		owner.owner.refresh();
 		owner.owner.cityIndex = which;
 		dialog.dismiss();
 	}

@@ -8,9 +8,9 @@ import android.view.View;
  * job_city and is stored as cityIndex, so those arrays must share one order.
  */
 final class CitySelectListener implements DialogInterface.OnClickListener {
-	final JobInfoHolder holder;
+	final CityClickListener holder;
 
-	CitySelectListener(JobInfoHolder holder1){
+	CitySelectListener(CityClickListener holder1){
 		this.holder = holder1;
 	}
 	
@@ -26,14 +26,14 @@ final class CitySelectListener implements DialogInterface.OnClickListener {
 		// Only these city indexes enable the category title button. For any other city it is reset
 		// to the fixed job_title text and made unclickable.
 		if (which == 0||which == 1||which == 2||which == 20||which == 32||which == 34||which == 41||which == 42) {
-			holder.owner.titleButton.setText(holder.owner.getResources().getStringArray(R.array.jobinfo_title)[holder.owner.jobStyleIndex]);
+			holder.owner.titleButton.setText(holder.owner.getResources().getStringArray(R.array.jobinfo_title)[holder.owner.typeIndex]);
 			holder.owner.titleButton.setClickable(true);
 			holder.owner.titleButton.setOnClickListener(holder.owner.titleClickListener);
-			holder.owner.arrowView.setVisibility(View.VISIBLE);
+			holder.owner.arrowImage.setVisibility(View.VISIBLE);
 		} else {
 			holder.owner.titleButton.setClickable(false);
 			holder.owner.titleButton.setText(R.string.job_title);
-			holder.owner.arrowView.setVisibility(View.GONE);
+			holder.owner.arrowImage.setVisibility(View.GONE);
 		}
 		holder.owner.cityIndex = which;
 		holder.owner.reload();

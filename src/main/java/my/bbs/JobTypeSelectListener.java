@@ -16,7 +16,7 @@ final class JobTypeSelectListener implements DialogInterface.OnClickListener{
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		owner.owner.titleText.setText(owner.owner.getResources().getStringArray(R.array.jobinfo_title)[which]);
+		owner.owner.titleButton.setText(owner.owner.getResources().getStringArray(R.array.jobinfo_title)[which]);
 		owner.owner.typeIndex=which;
 		// typeIndex is set first so reload picks up the new type.
 		owner.owner.reload();

@@ -17,6 +17,6 @@ final class MoreButtonClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		layout.setClickable(false);
-		owner.reload();
+		owner.refresh();
 	}
 }

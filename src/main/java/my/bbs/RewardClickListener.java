@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import net.youmi.android.appoffers.YoumiOffersManager;
+import net.youmi.android.appoffers.YoumiPointsManager;
 
 /**
  * Handles the reward button, which opens the offer wall, and the ad-off button, which spends
@@ -13,6 +14,7 @@ import net.youmi.android.appoffers.YoumiOffersManager;
  */
 final class RewardClickListener implements View.OnClickListener {
     final ad_off activity;
+    private final YoumiPointsManager pointsManager = new YoumiPointsManager(100);
 
     RewardClickListener(ad_off activity2) {
         this.activity = activity2;

@@ -17,7 +17,7 @@ final class SearchCitySelectedListener implements AdapterView.OnItemSelectedList
 			int position, long id) {
 		// Position indexes search_city_code, so that array must list codes in the same order as
 		// the spinner's labels.
-		owner.cityNo = owner.getResources()
+		owner.cityValue = owner.getResources()
 				.getStringArray(R.array.search_city_code)[position].toString();
 	}
 

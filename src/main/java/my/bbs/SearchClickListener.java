@@ -32,8 +32,8 @@ final class SearchClickListener implements View.OnClickListener {
 			// The search screen reads these three keys, so the names must match on both sides.
 			Bundle myBundle = new Bundle();
 			myBundle.putString("keyword", keywordInput.getText().toString());
-			myBundle.putString("sp_city_no", owner.cityNo);
-			myBundle.putString("sp_jobstyle_no", owner.jobStyleNo);
+			myBundle.putString("sp_city_no", owner.cityValue);
+			myBundle.putString("sp_jobstyle_no", owner.styleValue);
 			searchIntent.putExtras(myBundle);
 			owner.startActivity(searchIntent);
 		}

@@ -18,7 +18,7 @@ final class SearchJobStyleSelectedListener implements
 			View view, int position, long id) {
 
 		// The first entry gives "0"; the value is the index itself, not a code looked up anywhere.
-		owner.jobStyleNo = String.valueOf(position);
+		owner.styleValue = String.valueOf(position);
 	}
 
 	public final void onNothingSelected(AdapterView<?> adapterview) {

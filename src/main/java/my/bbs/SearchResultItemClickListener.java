@@ -9,7 +9,7 @@ import android.widget.ListView;
 import java.util.HashMap;
 
 /**
- * Opens a search hit in one of two screens, chosen by the url prefix kept in owner.urls.
+ * Opens a search hit in one of two screens, chosen by the url prefix kept in owner.hrefs.
  */
 final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	final search_result owner;
@@ -31,19 +31,19 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		// same order.
 		HashMap<String, String> item = (HashMap<String, String>) listView
 				.getItemAtPosition(position);
-		if (owner.urls.get(position).substring(0, 9).equals("http://my")) {
+		if (owner.hrefs.get(position).substring(0, 9).equals("http://my")) {
 			Bundle myBundle = new Bundle();
 			// Only the host part is stripped, so "web" carries a site-relative path.
-			myBundle.putString("web", owner.urls.get(position).replace(
+			myBundle.putString("web", owner.hrefs.get(position).replace(
 					"http://my.yingjiesheng.com", ""));
 			myBundle.putString("date", item.get("date").toString());// 获取某一项中的date值
 			myBundle.putString("company", (String) item.get("job"));
 			webIntent.putExtras(myBundle);
 			owner.startActivity(webIntent);
-		} else if (owner.urls.get(position).toString().substring(0, 9)
+		} else if (owner.hrefs.get(position).toString().substring(0, 9)
 				.equals("http://ww")) {
 			Bundle myBundle = new Bundle();
-			myBundle.putString("web", owner.urls.get(position).replace(
+			myBundle.putString("web", owner.hrefs.get(position).replace(
 					"http://www.yingjiesheng.com", ""));
 			myBundle.putString("title", (String) item.get("job"));
 			myBundle.putString("date", (String) item.get("date"));

@@ -14,6 +14,6 @@ final class SearchResultMoreClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		owner.moreText.setText(R.string.loading);
-		owner.loadNextPage();
+		owner.loadMore();
 	}
 }

@@ -17,7 +17,7 @@ final class SearchResultRefreshTask implements Runnable {
 	public final void run() {
 		try {
 			ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
-			nextPageData = owner.parseSearchPage(owner.keyword, owner.cityNo, owner.jobStyleNo);
+			nextPageData = owner.parseResults(owner.cityNo, owner.jobStyleNo, owner.keyword);
 			if (nextPageData.size() != 0) {
 				for (int item = 0; item < nextPageData.size(); item++) {
 					owner.items.add(nextPageData.get(item));

@@ -19,6 +19,6 @@ final class SearchResultRetryClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		footerLayout.setClickable(false);
-		owner.reload();
+		owner.refresh();
 	}
 }

@@ -14,8 +14,8 @@ final class SettingFocusCityChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.focusCityIndex = which;
-		owner.owner.focusCityText.setText(owner.owner.getResources()
+		owner.owner.sortCityIndex = which;
+		owner.owner.sortCityButton.setText(owner.owner.getResources()
 				.getStringArray(R.array.major_city)[which]);
 		dialog.dismiss();
 	}

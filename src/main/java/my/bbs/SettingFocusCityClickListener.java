@@ -18,7 +18,7 @@ final class SettingFocusCityClickListener implements View.OnClickListener {
 				.setTitle("分类求职-关注城市")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.major_city),
-						owner.focusCityIndex,
+						owner.sortCityIndex,
 						new SettingFocusCityChoiceListener(this));
 		dialog.create().show();
 	}

@@ -19,7 +19,7 @@ final class SettingJobCategoryClickListener implements View.OnClickListener {
 				.setSingleChoiceItems(
 						owner.getResources()
 								.getStringArray(R.array.jobinfo_title),
-						owner.jobCategoryIndex,
+						owner.jobStyleIndex,
 						new SettingJobCategoryChoiceListener(this));
 		dialog.create().show();
 	}

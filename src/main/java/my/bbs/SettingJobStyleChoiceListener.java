@@ -14,9 +14,9 @@ final class SettingJobStyleChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.jobStyleText.setText(owner.owner.getResources()
+		owner.owner.recommendButton.setText(owner.owner.getResources()
 				.getStringArray(R.array.job_style)[which]);
-		owner.owner.jobStyleIndex = which;
+		owner.owner.recommendIndex = which;
 
 		dialog.dismiss();
 	}

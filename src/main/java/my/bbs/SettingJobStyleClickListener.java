@@ -18,7 +18,7 @@ final class SettingJobStyleClickListener implements View.OnClickListener {
 				.setTitle("首页推荐-工作类型")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.job_style),
-						owner.jobStyleIndex,
+						owner.recommendIndex,
 						new SettingJobStyleChoiceListener(this));
 		dialog.create().show();
 	}

@@ -14,9 +14,9 @@ final class SettingLectureRegionChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.lectureRegionText.setText(owner.owner.getResources()
+		owner.owner.teachInButton.setText(owner.owner.getResources()
 				.getStringArray(R.array.xj_city)[which]);
-		owner.owner.lectureRegionIndex = which;
+		owner.owner.teachInIndex = which;
 		dialog.dismiss();
 	}
 }

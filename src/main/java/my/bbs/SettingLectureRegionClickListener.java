@@ -18,7 +18,7 @@ final class SettingLectureRegionClickListener implements View.OnClickListener {
 				.setTitle("宣讲会-关注地区")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.xj_city),
-						owner.lectureRegionIndex,
+						owner.teachInIndex,
 						new SettingLectureRegionChoiceListener(this));
 		dialog.create().show();
 	}

@@ -14,14 +14,14 @@ final class SettingPublishCityChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.publishCityIndex = which;
+		owner.owner.jobCityIndex = which;
 		// Indexes 51 and 52 show combined region labels rather than the array text.
 		if (which == 51)
-			owner.owner.publishCityText.setText("甘青宁");
+			owner.owner.jobCityButton.setText("甘青宁");
 		else if (which == 52)
-			owner.owner.publishCityText.setText("疆藏");
+			owner.owner.jobCityButton.setText("疆藏");
 		else
-			owner.owner.publishCityText.setText(owner.owner.getResources()
+			owner.owner.jobCityButton.setText(owner.owner.getResources()
 					.getStringArray(R.array.job_city)[which]);
 
 		dialog.dismiss();

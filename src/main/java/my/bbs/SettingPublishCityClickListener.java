@@ -18,7 +18,7 @@ final class SettingPublishCityClickListener implements View.OnClickListener {
 				.setTitle("招聘信息-发布城市")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.job_city),
-						owner.publishCityIndex,
+						owner.jobCityIndex,
 						new SettingPublishCityChoiceListener(this));
 		dialog.create().show();
 	}

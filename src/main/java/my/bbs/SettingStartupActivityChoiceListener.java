@@ -15,10 +15,10 @@ final class SettingStartupActivityChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.startupActivityText.setText(owner.owner.getResources()
+		owner.owner.activityButton.setText(owner.owner.getResources()
 				.getStringArray(R.array.activities)[which]);
 		// Only the field changes here; nothing in this handler persists the choice.
-		owner.owner.startupActivityIndex = which;
+		owner.owner.activityIndex = which;
 
 		dialog.dismiss();
 	}

@@ -18,7 +18,7 @@ final class SettingStartupActivityClickListener implements View.OnClickListener 
 				.setTitle("应用启动初始界面")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.activities),
-						owner.startupActivityIndex,
+						owner.activityIndex,
 						new SettingStartupActivityChoiceListener(this));
 		dialog.create().show();
 	}

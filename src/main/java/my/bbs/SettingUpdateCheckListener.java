@@ -20,7 +20,7 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Disabled for the check and enabled again afterwards; the fetch runs on the UI thread,
 		// blocking it until done.
-		owner.updateButton.setClickable(false);
+		owner.updateField.setClickable(false);
 		Toast.makeText(owner, R.string.update_ing, Toast.LENGTH_SHORT).show();
 		try {
 			String strXML = HttpUtil.fetchVersionInfo();
@@ -31,7 +31,7 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 			} else {
 				// A missing h1 or non-numeric text throws and lands in the failure toast.
 				if (Integer.parseInt(versionInfo.select("h1").first().text()
-						.toString()) <= owner.versionCode) {
+						.toString()) <= owner.defaultValue) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
 					dialog.setMessage("您的应用已经是最新版本");
 					dialog.setTitle("提示");
@@ -39,7 +39,7 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 							new UpdateDismissListener(this));
 					dialog.create().show();
 				} else if (Integer.parseInt(versionInfo.select("h1").first()
-						.text().toString()) > owner.versionCode) {
+						.text().toString()) > owner.defaultValue) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
 					// The marker character in the notes is turned into line breaks.
 					dialog.setMessage(versionInfo.select("h2").first().text()
@@ -56,6 +56,6 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 			Toast.makeText(owner, R.string.update_fail, Toast.LENGTH_SHORT)
 					.show();
 		}
-		owner.updateButton.setClickable(true);
+		owner.updateField.setClickable(true);
 	}
 }

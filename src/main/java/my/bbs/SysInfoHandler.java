@@ -15,17 +15,17 @@ final class SysInfoHandler extends Handler {
 		switch (msg.what) {
 		// Message 0 means infoList was refilled; child 0 of the switcher is the list view.
 		case 0:
-			owner.switcher.setDisplayedChild(0);
+			owner.viewSwitcher.setDisplayedChild(0);
 			// 8 is View.GONE, so the spinner takes no layout space once loading ends.
-			owner.progressView.setVisibility(8);
+			owner.progressBar.setVisibility(8);
 			owner.adapter.notifyDataSetChanged();
 
 			break;
 		// Message 1 means the query returned nothing; child 1 shows the message text.
 		case 1:
-			owner.switcher.setDisplayedChild(1);
-			owner.progressView.setVisibility(8);
-			owner.messageText.setText(R.string.no_sysInfo);
+			owner.viewSwitcher.setDisplayedChild(1);
+			owner.progressBar.setVisibility(8);
+			owner.statusText.setText(R.string.no_sysInfo);
 			break;
 		default:
 			break;

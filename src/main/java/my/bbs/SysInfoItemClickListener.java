@@ -35,7 +35,7 @@ final class SysInfoItemClickListener implements AdapterView.OnItemClickListener 
 		infoBundle.putString("date", item.get("date").toString());
 		detailIntent.putExtras(infoBundle);
 		owner.startActivity(detailIntent);
-		DatabaseHelper dbHelper = owner.dbHelper;
+		DatabaseHelper dbHelper = owner.db;
 		// The id is stored as text, so a non-numeric value throws NumberFormatException here.
 		int infoId = Integer.parseInt(item.get("id").toString());
 		SQLiteDatabase db = dbHelper.getWritableDatabase();

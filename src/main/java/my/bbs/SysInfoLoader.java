@@ -15,15 +15,15 @@ final class SysInfoLoader implements Runnable {
 
 	public final void run() {
 		ArrayList emptyList = new ArrayList();
-		ArrayList list = JobDbQueries.queryInfoList(owner.dbHelper);
+		ArrayList list = JobDbQueries.queryInfoList(owner.db);
 
 		if (list.size() != 0) {
 			// Cleared only when new rows exist, so an empty result keeps the previous list.
-			owner.infoList.clear();
+			owner.infos.clear();
 
 			for (int i = 0; i < list.size(); i++) {
 				HashMap item = (HashMap) list.get(i);
-				owner.infoList.add(item);
+				owner.infos.add(item);
 			}
 
 			owner.handler.sendEmptyMessage(0);

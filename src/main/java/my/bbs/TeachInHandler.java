@@ -22,9 +22,9 @@ final class TeachInHandler extends Handler {
 		switch (msg.what) {
 		// Message 0 is a failed load: show the error child and let the layout be tapped to retry.
 		case 0:
-			owner.switcher.setDisplayedChild(1);
-			owner.progressView.setVisibility(8);
-			owner.messageText.setText(R.string.load_error);
+			owner.viewSwitcher.setDisplayedChild(1);
+			owner.progressBar.setVisibility(8);
+			owner.statusText.setText(R.string.load_error);
 			layout.setClickable(true);
 			break;
 		// Message 1 is a first page; the "more" text is disabled once noMore is set.
@@ -39,7 +39,7 @@ final class TeachInHandler extends Handler {
 				owner.moreText.setClickable(false);
 			}
 
-			owner.switcher.setDisplayedChild(0);
+			owner.viewSwitcher.setDisplayedChild(0);
 			break;
 		// Message 2 is an appended page.
 		case 2:
@@ -56,9 +56,9 @@ final class TeachInHandler extends Handler {
 			break;
 		// Message 3 is an empty result with no fetch error.
 		case 3:
-			owner.switcher.setDisplayedChild(1);
-			owner.progressView.setVisibility(8);
-			owner.messageText.setText(R.string.load_xjover);
+			owner.viewSwitcher.setDisplayedChild(1);
+			owner.progressBar.setVisibility(8);
+			owner.statusText.setText(R.string.load_xjover);
 			break;
 		default:
 			break;

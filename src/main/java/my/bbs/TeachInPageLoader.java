@@ -17,7 +17,7 @@ final class TeachInPageLoader implements Runnable {
 		ArrayList emptyList = new ArrayList();
 
 		try {
-			ArrayList list = owner.fetchList(owner.cityCode, owner.pageIndex);
+			ArrayList list = owner.parseTopics(owner.cityIndexText, owner.page);
 
 			if (list.size() != 0) {
 				// a short page means there is nothing more to load
@@ -26,13 +26,13 @@ final class TeachInPageLoader implements Runnable {
 				}
 				for (int i = 0; i < list.size(); i++) {
 					HashMap item = (HashMap) list.get(i);
-					owner.itemList.add(item);
+					owner.items.add(item);
 				}
 
 				owner.handler.sendEmptyMessage(1);
 			} else {
 				// An empty list with fetchError clear means no listings, not a failure.
-				if ((list.size() == 0) && (!owner.fetchError)) {
+				if ((list.size() == 0) && (!owner.loadFailed)) {
 					owner.handler.sendEmptyMessage(3);
 				} else {
 					owner.handler.sendEmptyMessage(0);

@@ -36,7 +36,7 @@ public class search_result extends ListActivity implements
 
 	String jobStyleNo;
 	String cityNo;
-	ArrayList hrefs = new ArrayList();
+	ArrayList<String> hrefs = new ArrayList<String>();
 	int page = 1;
 	ArrayList items = new ArrayList();
 	String keyword = null;

@@ -45,6 +45,7 @@ public class teach_in extends ListActivity implements OnScrollListener {
 	String cityIndexText;
 	TextView moreText;
 	Boolean loadFailed = false;
+	Boolean noMore = false;
 	Boolean busy = false;
 	Button cityButton;
 	ViewSwitcher viewSwitcher;
@@ -208,6 +209,7 @@ public class teach_in extends ListActivity implements OnScrollListener {
 	 */
 	public final void refresh() {
 		page = 1;
+		noMore = false;
 		nextUrl = null;
 		items.clear();
 		viewSwitcher.setDisplayedChild(1);
@@ -262,11 +264,11 @@ public class teach_in extends ListActivity implements OnScrollListener {
 						R.id.xj_classroom, R.id.xj_time, R.id.xj_name });
 		lstInfo.setAdapter(adapter);
 
-		cityButton.setOnClickListener(new TeachInCityClickListener(this));
+		cityButton.setOnClickListener(new CityDialogOpener(this));
 
-		moreText.setOnClickListener(new TeachInMoreClickListener(this));
+		moreText.setOnClickListener(new ReloadClickListener(this));
 
-		footerLayout.setOnClickListener(new TeachInLayoutClickListener(this,
+		footerLayout.setOnClickListener(new MoreButtonClickListener(this,
 				footerLayout));
 
 		handler = new TeachInHandler(this, footerLayout);

@@ -1,0 +1,22 @@
+package my.bbs;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Retry tap on major_result's load-error view; the layout stays unclickable until the next error.
+ */
+final class ListClickListener implements View.OnClickListener {
+	final major_result owner;
+	private final LinearLayout layout;
+
+	ListClickListener(major_result o, LinearLayout layout) {
+		owner = o;
+		this.layout = layout;
+	}
+
+	public final void onClick(View v) {
+		layout.setClickable(false);
+		owner.refresh();
+	}
+}

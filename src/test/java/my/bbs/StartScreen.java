@@ -1,0 +1,59 @@
+package my.bbs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Not a unit test (the name matches none of surefire's patterns): run by {@link Start#main}.
+ * Launches the launcher activity index, lets the two-second splash pass, then shows main and
+ * prints the text of its visible views once the first tab has loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartScreen {
+
+    @Test
+    public void show() throws Exception {
+        Activity splash = Robolectric.buildActivity(index.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(main.class, next).setup().get();
+        View decor = home.getWindow().getDecorView();
+        TextView progress = (TextView) ((main) home).getCurrentActivity().findViewById(R.id.text_progbar);
+        long deadline = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (getString(R.string.loading).equals(progress.getText().toString())
+                && progress.isShown() && System.currentTimeMillis() < deadline);
+        print(decor);
+    }
+
+    private static String getString(int id) {
+        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    private static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            if (text != null && text.length() > 0) System.out.println(text);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i));
+        }
+    }
+}
