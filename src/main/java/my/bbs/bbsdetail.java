@@ -95,9 +95,7 @@ public class bbsdetail extends Activity {
             this.collected = false;
             button.setText(R.string.collect_no);
         }
-        // The thread starts before uiHandler is assigned, so a worker message sent very early
-        // would find it null.
-        new Thread(new DetailParser(this, button)).start();
         this.uiHandler = new DetailHandler(this, textView4, progressBar, textView5, viewSwitcher, textView2);
+        new Thread(new DetailParser(this, button)).start();
     }
 }

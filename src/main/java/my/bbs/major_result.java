@@ -102,6 +102,7 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
                 new int[]{R.id.company_name, R.id.position_name, R.id.info_date});
         listView.setAdapter(adapter);//绑定适配器
         
+        handler=new MajorResultHandler(this,linearLayout);
         //初始化完后开始加载数据
         refresh();
         
@@ -110,9 +111,6 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
         linearLayout.setOnClickListener(new ListClickListener(this,linearLayout));//设置列表页面的点击事件
         majorCity.setOnClickListener(new JobStyleClickListener(this,majorCity));//设置城市按钮的点击事件
         listView.setOnItemClickListener(new MajorResultItemClickListener(this,listView,jobDetail,recruitDetail));//设置列表项的点击事件
-        // handler is assigned after refresh starts its thread, so a result arriving first would
-        // see it null.
-        handler=new MajorResultHandler(this,linearLayout);
     }
     
     @Override

@@ -81,6 +81,7 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         styleButton=(Button)findViewById(R.id.btn_job_city);
         styleButton.setText(getResources().getStringArray(R.array.job_style)[styleIndex]);
         
+        handler=new RecommendHandler(this,linearLayout);
         // reload runs before the adapter exists, filling items on a thread while the list is still
         // unbound.
         reload();
@@ -105,7 +106,6 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         styleButton.setOnClickListener(new JobStyleClickListener2(this));
         moreText.setOnClickListener(new RecommendRefreshClickListener(this));//设置加载更多的点击事件
         listView.setOnItemClickListener(new RecommendItemClickListener(this,listView,tieIntent,jobIntent));//设置列表项的点击事件
-        handler=new RecommendHandler(this,linearLayout);
 
 
     }

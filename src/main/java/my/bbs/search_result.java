@@ -147,6 +147,8 @@ public class search_result extends ListActivity implements
 						R.id.info_date });
 		lstInfo.setAdapter(adapter);
 
+		handler = new SearchResultHandler(this, viewSwitcher, progressBar,
+				statusText, footerLayout);
 		refresh();
 		moreText.setOnClickListener(new SearchResultMoreClickListener(this));
 
@@ -156,8 +158,6 @@ public class search_result extends ListActivity implements
 		lstInfo.setOnItemClickListener(new SearchResultItemClickListener(this,
 				lstInfo, web, content));
 
-		handler = new SearchResultHandler(this, viewSwitcher, progressBar,
-				statusText, footerLayout);
 	}
 
 	@Override

@@ -249,6 +249,7 @@ public class teach_in extends ListActivity implements OnScrollListener {
 		cityButton.setText(getResources().getStringArray(R.array.xj_city)[cityIndex]);
 		cityIndexText = String.valueOf(cityIndex);
 
+		handler = new TeachInHandler(this, footerLayout);
 		refresh();
 
 		LayoutInflater flater = (LayoutInflater) this
@@ -271,7 +272,6 @@ public class teach_in extends ListActivity implements OnScrollListener {
 		footerLayout.setOnClickListener(new MoreButtonClickListener(this,
 				footerLayout));
 
-		handler = new TeachInHandler(this, footerLayout);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import java.time.Duration;
 
@@ -26,18 +27,25 @@ public class StartScreen {
 
     @Test
     public void show() throws Exception {
+        jobsite.JobSite.start();
         Activity splash = Robolectric.buildActivity(index.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity home = Robolectric.buildActivity(main.class, next).setup().get();
         View decor = home.getWindow().getDecorView();
-        TextView progress = (TextView) ((main) home).getCurrentActivity().findViewById(R.id.text_progbar);
+        Activity tab = ((main) home).getCurrentActivity();
+        TextView progress = (TextView) tab.findViewById(R.id.text_progbar);
+        ViewSwitcher switcher = (ViewSwitcher) tab.findViewById(R.id.view_swi);
         long deadline = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
-        } while (getString(R.string.loading).equals(progress.getText().toString())
-                && progress.isShown() && System.currentTimeMillis() < deadline);
+        } while (switcher.getDisplayedChild() == 1 && getString(R.string.loading).equals(progress.getText().toString())
+                && System.currentTimeMillis() < deadline);
+        // a tall screen, so that the whole first page is laid out
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 2400);
         print(decor);
     }
 
