@@ -1,7 +1,5 @@
 package my.bbs;
 
-import android.widget.Toast;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,10 +28,6 @@ final class RecommendLoadToastTask implements Runnable {
 				owner.handler.sendEmptyMessage(-1);
 			}
 		} catch (Exception e) {
-			// This toast is built without show(), so it never appears; only the -1 message reaches
-			// the user.
-			Toast.makeText(owner.getApplicationContext(), e.toString(),
-					Toast.LENGTH_LONG);
 			owner.handler.sendEmptyMessage(-1);
 		}
 	}
