@@ -40,6 +40,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 				Toast.makeText(owner, R.string.feedback_fail, 1)
 						.show();
 				owner.submitButton.setText(R.string.feedback_ok);
+				owner.submitButton.setEnabled(true);
 			}
 		}
 	}

@@ -62,6 +62,7 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         SharedPreferences prefs=getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
         // styleIndex must fit job_style, which it indexes.
         styleIndex=prefs.getInt("chk_recommend", 0);
+        commendType=getResources().getStringArray(R.array.jobstyle_keyword)[styleIndex];
         
         ListView listView=(ListView)findViewById(android.R.id.list);
         Intent jobIntent=new Intent(this,jobdetail.class);
