@@ -24,11 +24,11 @@ final class AdClickClient extends WebViewClient {
 
     public final void onPageFinished(WebView webview, String s) {
         super.onPageFinished(webview, s);
-        ApiAdapter.sendResult(adapter, true, webview);
-       ScheduledExecutorService scheduledexecutorservice = ApiAdapter.scheduler;
+        ApiAdapter.dispatchResult(adapter, true, webview);
+       ScheduledExecutorService scheduledexecutorservice = ApiAdapter.executor;
         ApiAdapter apiadapter = adapter;
-        String s1 = adapter.adKey;
-        String s2 = adapter.adData.adId;
+        String s1 = adapter.sessionId;
+        String s2 = adapter.adData.sid;
         scheduledexecutorservice.schedule(new CountRequestRunnable("1", s1, s2), 0L, TimeUnit.MILLISECONDS);
     }
 
@@ -38,43 +38,43 @@ final class AdClickClient extends WebViewClient {
             L.d("AdsMOGO SDK", "API click error adMogoLayout is null");
         } else {
             Context context = (Context) adsmogolayout.activityReference.get();
-            switch (adapter.adData.clickType) {
+            switch (adapter.adData.linkType) {
                 default:
-                    ApiAdapter.openUrl(adapter, context, url);
+                    ApiAdapter.openLink(adapter, context, url);
                     break;
 
                 case 0: // '\0'
-                    ApiAdapter.openUrl(adapter, context, url);
+                    ApiAdapter.openLink(adapter, context, url);
                     break;
 
                 case 1: // '\001'
-                    ApiAdapter.openUrl(adapter, context, url);
+                    ApiAdapter.openLink(adapter, context, url);
                     break;
 
                 case 2: // '\002'
-                    if (adapter.adData.link.toLowerCase().endsWith(".apk")) {
+                    if (adapter.adData.linkUrl.toLowerCase().endsWith(".apk")) {
                         try {
                             Intent intent = new Intent(context, com.adsmogo.controller.service.UpdateService.class);
                             intent.putExtra("mogo_title", "APK");
-                            intent.putExtra("mogo_link", adapter.adData.link);
+                            intent.putExtra("mogo_link", adapter.adData.linkUrl);
                             context.startService(intent);
-                            adapter.onDownloadStarted();
+                            adapter.requestAd();
                             break;
                         } catch (Exception exception) {
-                            ApiAdapter.openUrl(adapter, context, adapter.adData.link);
+                            ApiAdapter.openLink(adapter, context, adapter.adData.linkUrl);
                             break;
                         }
                     } else
                     {
-                        ApiAdapter.openUrl(adapter, context, adapter.adData.link);
+                        ApiAdapter.openLink(adapter, context, adapter.adData.linkUrl);
                         break;
                     }
 
                 case 3: // '\003'
                     try {
-                        String url1 = adapter.adData.link;
-                        if (adapter.adData.link.startsWith("tel")) {
-                            url1 = adapter.adData.link.replace("/", "");
+                        String url1 = adapter.adData.linkUrl;
+                        if (adapter.adData.linkUrl.startsWith("tel")) {
+                            url1 = adapter.adData.linkUrl.replace("/", "");
                         }
                         context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url1)));
                         break;
@@ -85,9 +85,9 @@ final class AdClickClient extends WebViewClient {
 
                 case 4: // '\004'
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.link));
+                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
                         intent2.addFlags(0x10000000);
-                        intent2.setDataAndType(Uri.parse(adapter.adData.link), "video/*");
+                        intent2.setDataAndType(Uri.parse(adapter.adData.linkUrl), "video/*");
                         context.startActivity(intent2);
                         break;
                     } catch (Exception exception2) {
@@ -97,9 +97,9 @@ final class AdClickClient extends WebViewClient {
 
                 case 5: // '\005'
                     try {
-                        Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.link));
+                        Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
                         intent3.addFlags(0x10000000);
-                        intent3.setDataAndType(Uri.parse(adapter.adData.link), "audio/*");
+                        intent3.setDataAndType(Uri.parse(adapter.adData.linkUrl), "audio/*");
                         context.startActivity(intent3);
                         break;
 
@@ -110,7 +110,7 @@ final class AdClickClient extends WebViewClient {
 
                 case 6: // '\006'
                     try {
-                        Uri uri = Uri.parse(adapter.adData.link);
+                        Uri uri = Uri.parse(adapter.adData.linkUrl);
                         context.startActivity(new Intent("android.intent.action.VIEW", uri));
                         break;
                     } catch (Exception exception4) {
@@ -120,7 +120,7 @@ final class AdClickClient extends WebViewClient {
 
                 case 7: // '\007'
                     try {
-                        Uri uri1 = Uri.parse(adapter.adData.link);
+                        Uri uri1 = Uri.parse(adapter.adData.linkUrl);
                         context.startActivity(new Intent("android.intent.action.SENDTO", uri1));
                         break;
                     } catch (Exception exception5) {
@@ -130,7 +130,7 @@ final class AdClickClient extends WebViewClient {
 
                 case 8: // '\b'
                     try {
-                        Uri uri2 = Uri.parse(adapter.adData.link);
+                        Uri uri2 = Uri.parse(adapter.adData.linkUrl);
                         context.startActivity(new Intent("android.intent.action.SENDTO", uri2));
                         break;
                     } catch (Exception exception6) {

@@ -198,7 +198,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 				}
 				if (adapter.adInfo != null) {
 					if (adapter.adLayout != null) {
-						adapter.adLayout.handler.post(new AdwoShowRunnable(adapter, (byte) 0));
+						adapter.adLayout.handler.post(new AdWebViewLoader(adapter, (byte) 0));
 					}
 				} else {
 					L.e("AdsMOGO SDK", "adwo fail at adwo is null");
@@ -450,7 +450,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 		}//if
 		String[] clickBeaconUrls = adapter.adInfo.getClickBeaconUrls();
 		int length = clickBeaconUrls.length;
-		new AdwoBeaconThread(adapter, length, clickBeaconUrls).start();
+		new UrlCacheThread(adapter, length, clickBeaconUrls).start();
 	}//handleClick
 	
 	@Override

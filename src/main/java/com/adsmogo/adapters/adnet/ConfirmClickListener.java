@@ -27,12 +27,12 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		int type = customAdapter.getRation().type;
-		String key = customAdapter.ad.key;
-		AppUtil.downloadApp(customAdapter.ad.link,customAdapter.ad.title, this.context);
+		String key = customAdapter.ad.cid;
+		AppUtil.downloadApp(customAdapter.ad.link,customAdapter.ad.appName, this.context);
 		if(core != null) {
-			core.recordClick(customAdapter.getRation());
+			core.countClick(customAdapter.getRation());
 		}
-		CustomAdapter.beaconClick(customAdapter, layout, customAdapter.ration.type);
+		customAdapter.startCountService(layout, customAdapter.ration.type);
 		customAdapter.recordPackage();
 	}//onClick
 }//ConfirmClickListener

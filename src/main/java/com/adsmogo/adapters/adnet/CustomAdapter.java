@@ -205,7 +205,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 		return list;
 	}
 	
-	private void startCountService(AdsMogoLayout adsMogoLayout, int rationType) {
+	void startCountService(AdsMogoLayout adsMogoLayout, int rationType) {
 		if (ad.countFlag != 1) {
 			return;
 		}

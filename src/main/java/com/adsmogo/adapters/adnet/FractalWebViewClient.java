@@ -82,7 +82,7 @@ final class FractalWebViewClient extends WebViewClient {
                                         new FractalDownloadListener(this,
                                                 activity))
                                 .setNegativeButton(s5,
-                                        new FractalCancelListener());
+                                        new CancelClickListener());
                         builder.create();
                         builder.show();
                     } else if (s1.equals("3"))

@@ -7,7 +7,7 @@ final class ResourceLoadThread extends Thread {
     }
 
     public final void run() {
-        String as[] = client.owner.adInfo.getTrackingUrls();
+        String as[] = client.owner.adInfo.getShowBeaconUrls();
         if (as != null) {
             int i = as.length;
             for (int j = 0; j < i; j++) {

@@ -11,7 +11,7 @@ final class WebViewTouchListener implements android.view.View.OnTouchListener {
 
     public final boolean onTouch(View view, MotionEvent motionevent) {
         if (motionevent.getAction() == 0)
-            AdwoAdapter.reportClick(loader.owner);
+            AdwoAdapter.handleClick(loader.owner);
         return false;
     }
 

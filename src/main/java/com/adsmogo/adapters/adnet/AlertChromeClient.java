@@ -1,0 +1,19 @@
+package com.adsmogo.adapters.adnet;
+
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Keeps an ad's JavaScript alerts from opening dialogs over the app.
+ */
+final class AlertChromeClient extends WebChromeClient {
+
+    AlertChromeClient(byte b) {
+    }
+
+    public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        result.confirm();
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+package com.adsmogo.adapters.adnet;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.adsmogo.adapters.AdsMogoAdapter;
+import com.adsmogo.adview.AdsMogoLayout;
+import com.adsmogo.model.obj.Ration;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Smaato ads: the key is {"AdSpaceId","PublisherId"}; the ad answers {"html"}.
+ */
+public final class SmaatoAdapter extends AdsMogoAdapter {
+
+    static String adUrlFormat = "http://ad.smaato.example/ad?space=%s&pub=%s&ip=%s&ua=%s&imei=%s";
+
+    /** The WebView's user agent, URL-encoded. */
+    String userAgent;
+
+    WebView adView;
+
+    public SmaatoAdapter(AdsMogoLayout adsMogoLayout, Ration ration) {
+        super(adsMogoLayout, ration);
+    }
+
+    static void dispatchResult(SmaatoAdapter adapter, boolean success, ViewGroup view) {
+        AdSupport.notifyResult(adapter, success, view);
+    }
+
+    @Override
+    public final void handle() {
+        AdsMogoLayout layout = adMogoLayoutReference.get();
+        Activity activity = AdSupport.activityOf(this);
+        if (activity == null)
+            return;
+        userAgent = AdsMogoAdapter2.urlEncode(new WebView(activity).getSettings().getUserAgentString());
+        layout.scheduler.schedule(new SmaatoRequestTask(this, this, getRation()), 0, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public final Ration click() {
+        return getRation();
+    }
+
+    @Override
+    public final void finish() {
+        adsMogoCoreListener = null;
+    }
+
+    @Override
+    public final void clearCache() {
+        if (adView != null) {
+            adView.clearView();
+            adView = null;
+        }
+    }
+}

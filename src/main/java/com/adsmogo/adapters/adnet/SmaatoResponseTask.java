@@ -1,0 +1,38 @@
+package com.adsmogo.adapters.adnet;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.adsmogo.util.L;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the Smaato ad's HTML in a WebView, on the UI thread; an answer without one is a failure.
+ */
+final class SmaatoResponseTask implements Runnable {
+
+    SmaatoResponseTask(SmaatoAdapter adapter, String body) {
+        this.adapter = adapter;
+        this.body = body;
+    }
+
+    public final void run() {
+        String html = "";
+        try {
+            html = new JSONObject(body).optString("html");
+        } catch (Exception e) {
+            L.e("BannerHub SDK", "Smaato parse err:" + e);
+        }
+        Activity activity = AdSupport.activityOf(adapter);
+        if (TextUtils.isEmpty(html) || activity == null) {
+            SmaatoAdapter.dispatchResult(adapter, false, null);
+            return;
+        }
+        adapter.adView = AdSupport.newWebView(activity, new SmaatoWebViewClient(adapter, (byte) 0));
+        adapter.adView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+    }
+
+    private SmaatoAdapter adapter;
+    private String body;
+}
