@@ -2,8 +2,8 @@
  * Stand-in for the ad networks' servers: a small HTTP server on 127.0.0.2, on the ports the adapters name
  * (80, 8090, 18080); src/test/hosts points the ad host names there. It answers each adapter's ad request in
  * the format that adapter reads, building the ad from the request's slot key; a request without a key gets
- * the network's "no ad" answer. Ad pages (/page?text=) answer HTML; every other path (shows, clicks,
- * counts, landing pages) answers {"result":"0"}.
+ * the network's "no ad" answer. An ad's link is a click-through, /click?to=, that redirects to its landing page;
+ * ad pages (/page?text=) answer HTML; every other path (shows, clicks, counts, landing pages) answers {"result":"0"}.
  */
 package adserver;
 
@@ -51,6 +51,12 @@ public final class AdServer {
 		String path = exchange.getRequestURI().getPath();
 		int status = 200;
 		String body;
+		if (path.equals("/click") && query.containsKey("to")) {
+			exchange.getResponseHeaders().set("Location", query.get("to"));
+			exchange.sendResponseHeaders(302, -1);
+			exchange.close();
+			return;
+		}
 		try {
 			String key = adKey(host.replaceFirst(":.*", ""), path, query);
 			if (key == null) {
@@ -96,42 +102,43 @@ public final class AdServer {
 		String network = host.replaceFirst("^[^.]*\\.", "").replaceFirst("\\..*", "");
 		String id = network + "-" + ids.incrementAndGet();
 		String text = network + " ad for " + key;
-		String land = base + "/land?key=" + encode(key);
-		String html = "<a href='" + land + "'>" + text + "</a>";
+		String link = base + "/click?id=" + id + "&to=" + encode(base + "/land?key=" + encode(key));
+		String html = "<a href='" + link + "'>" + text + "</a>";
 		String page = base + "/page?text=" + encode(text);
 		boolean none = key.isEmpty();
 		switch (network) {
 		case "bannerhub":
 			return none ? new JSONObject() : new JSONObject().put("sid", id).put("ad_text", text).put("ad_img", "")
-					.put("link_url", land).put("ad_type", 2).put("link_type", 1);
+					.put("link_url", link).put("ad_type", 2).put("link_type", 1);
 		case "adwaken":
 			JSONArray beacons = new JSONArray().put(new JSONObject().put("type", "view").put("url", base + "/wqs2s/beacon?e=view"))
 					.put(new JSONObject().put("type", "click").put("url", base + "/wqs2s/beacon?e=click"));
 			return new JSONObject().put("ads", none ? new JSONArray() : new JSONArray().put(new JSONObject()
 					.put("type", "text").put("headline", network).put("body", text).put("url", base + "/wqs2s/icon.png")
-					.put("clickUrl", land).put("beacons", beacons)));
+					.put("clickUrl", link).put("beacons", beacons)));
 		case "adwo":
 			return none ? new JSONObject().put("resultcode", "0") : new JSONObject().put("resultcode", "1").put("ad",
-					new JSONObject().put("actiontype", "1").put("adclickinfo", land).put("adid", id).put("adtype", "1")
+					new JSONObject().put("actiontype", "1").put("adclickinfo", link).put("adid", id).put("adtype", "1")
 							.put("adurl", page).put("chargeurl", base + "/charge?adid=" + id).put("showbeaconurl",
 									new JSONArray().put(new JSONObject().put("url", base + "/beacon?adid=" + id))));
 		case "adsmogo":
 			return new JSONObject().put("ad_type", 6).put("cid", id).put("img_url", "").put("img_url1", "")
-					.put("AppIcon", "").put("AppName", text).put("redirect_url", land).put("AppDes", "")
+					.put("AppIcon", "").put("AppName", text).put("redirect_url", link).put("AppDes", "")
 					.put("ad_text", html).put("link_type", 1).put("launch_type", 1).put("AppImage", new JSONArray())
 					.put("al", 0).put("pn", "");
 		case "suizong":
 			return none ? new JSONObject().put("status", "0") : new JSONObject().put("status", "1").put("html", html)
 					.put("tracking", base + "/track?id=" + id);
 		case "lmmob":
-			return new JSONObject().put("type", none ? "0" : "1").put("text", text).put("linkUrl", land).put("imageUrl", "");
+			return new JSONObject().put("type", none ? "0" : "1").put("text", text).put("linkUrl", link).put("imageUrl", "")
+					.put("impression", base + "/imp?id=" + id);
 		case "fractal":
 		case "aduu":
 			return none ? new JSONObject() : new JSONObject().put("title", network).put("content", text).put("url", page)
-					.put("link", land).put("clickType", "1").put("actionType", "1").put("impressionUrl", base + "/imp?id=" + id)
+					.put("link", link).put("clickType", "1").put("actionType", "1").put("impressionUrl", base + "/imp?id=" + id)
 					.put("requestId", id).put("adId", id);
 		default: // smaato, casee
-			return none ? new JSONObject() : new JSONObject().put("html", html).put("link", land)
+			return none ? new JSONObject() : new JSONObject().put("html", html).put("link", link)
 					.put("impression", base + "/imp?id=" + id).put("click", base + "/click?id=" + id);
 		}
 	}

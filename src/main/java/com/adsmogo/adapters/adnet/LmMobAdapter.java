@@ -48,8 +48,10 @@ public final class LmMobAdapter extends AdsMogoAdapter {
         adapter.notifyResult(false, null);
     }
 
+    /** Reports once, and tracks the show. */
     final void notifyResult(boolean success, ViewGroup view) {
-        AdSupport.notifyResult(this, success, view);
+        if (AdSupport.notifyResult(this, success, view) && success)
+            AdSupport.track(adInfo.get("impression"));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.adsmogo.model.obj.Ration;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Smaato ads: the key is {"AdSpaceId","PublisherId"}; the ad answers {"html"}.
+ * Smaato ads: the key is {"AdSpaceId","PublisherId"}; the ad answers {"html","impression"}.
  */
 public final class SmaatoAdapter extends AdsMogoAdapter {
 
@@ -20,14 +20,18 @@ public final class SmaatoAdapter extends AdsMogoAdapter {
     /** The WebView's user agent, URL-encoded. */
     String userAgent;
 
+    String impressionUrl;
+
     WebView adView;
 
     public SmaatoAdapter(AdsMogoLayout adsMogoLayout, Ration ration) {
         super(adsMogoLayout, ration);
     }
 
+    /** Reports once, and tracks the show. */
     static void dispatchResult(SmaatoAdapter adapter, boolean success, ViewGroup view) {
-        AdSupport.notifyResult(adapter, success, view);
+        if (AdSupport.notifyResult(adapter, success, view) && success)
+            AdSupport.track(adapter.impressionUrl);
     }
 
     @Override

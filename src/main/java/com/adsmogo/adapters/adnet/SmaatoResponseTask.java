@@ -8,7 +8,8 @@ import com.adsmogo.util.L;
 import org.json.JSONObject;
 
 /**
- * Shows the Smaato ad's HTML in a WebView, on the UI thread; an answer without one is a failure.
+ * Shows the Smaato ad's HTML in a WebView, on the UI thread, and keeps its impression URL; an answer
+ * without HTML is a failure.
  */
 final class SmaatoResponseTask implements Runnable {
 
@@ -20,7 +21,9 @@ final class SmaatoResponseTask implements Runnable {
     public final void run() {
         String html = "";
         try {
-            html = new JSONObject(body).optString("html");
+            JSONObject ad = new JSONObject(body);
+            html = ad.optString("html");
+            adapter.impressionUrl = ad.optString("impression");
         } catch (Exception e) {
             L.e("BannerHub SDK", "Smaato parse err:" + e);
         }

@@ -103,7 +103,7 @@ public class AdExample implements AdsMogoCoreListener {
     String shown() {
         ShadowWebView web = shadowOf((WebView) view);
         if (web.getLastLoadDataWithBaseURL() != null)
-            return web.getLastLoadDataWithBaseURL().data.replaceAll("<[^>]*>", " ").trim().replaceAll(" +", " ");
+            return web.getLastLoadDataWithBaseURL().data.replaceAll("<style.*?</style>|<[^>]*>", " ").trim().replaceAll(" +", " ");
         return URLDecoder.decode(web.getLastLoadedUrl(), StandardCharsets.UTF_8);
     }
 
