@@ -25,8 +25,8 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
- * What the Suizong, Smaato, Fractal, Aduu, LmMob, Casee and the API helpers share:
- * the GET of an ad, the ad's WebView, a tracking hit, opening a link and reporting once.
+ * What the six later adapters and the helpers written for the others share: the GET of an ad,
+ * the ad's WebView, a tracking hit, opening a link in AdsMogoWebView and reporting once.
  */
 final class AdSupport {
 
