@@ -34,23 +34,15 @@ public class StartScreen {
         Activity home = Robolectric.buildActivity(main.class, next).setup().get();
         View decor = home.getWindow().getDecorView();
         Activity tab = ((main) home).getCurrentActivity();
-        TextView progress = (TextView) tab.findViewById(R.id.text_progbar);
-        ViewSwitcher switcher = (ViewSwitcher) tab.findViewById(R.id.view_swi);
-        long deadline = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (switcher.getDisplayedChild() == 1 && getString(R.string.loading).equals(progress.getText().toString())
-                && System.currentTimeMillis() < deadline);
+        // the first tab's list has loaded, or failed to
+        Screens.waitFor(() -> tab.findViewById(R.id.view_swi) == null
+                || ((ViewSwitcher) tab.findViewById(R.id.view_swi)).getDisplayedChild() == 0
+                || !Screens.string(R.string.loading).equals(Screens.text(tab, R.id.text_progbar)));
         // a tall screen, so that the whole first page is laid out
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 2400);
         print(decor);
-    }
-
-    private static String getString(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static void print(View v) {
