@@ -15,7 +15,7 @@ final class CityChoiceListener2 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		owner.owner.cityButton.setText(owner.owner.getResources().getStringArray(
 				R.array.xj_city)[which]);
-		// The city code sent to fetchList is the list position as a string, e.g. the third entry
+		// The city code sent to parseTopics is the list position as a string, e.g. the third entry
 		// gives "2".
 		owner.owner.cityIndexText = String.valueOf(which);
 		// reload() runs before cityIndex is updated.

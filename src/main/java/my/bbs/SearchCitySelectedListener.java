@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps owner.cityNo in step with the city spinner selection.
+ * Keeps owner.cityValue in step with the city spinner selection.
  */
 final class SearchCitySelectedListener implements AdapterView.OnItemSelectedListener {
 	final search owner;

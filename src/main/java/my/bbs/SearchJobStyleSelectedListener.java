@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Keeps owner.jobStyleNo as the spinner position written as a decimal string.
+ * Keeps owner.styleValue as the spinner position written as a decimal string.
  */
 final class SearchJobStyleSelectedListener implements
 		AdapterView.OnItemSelectedListener {

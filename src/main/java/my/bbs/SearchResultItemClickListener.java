@@ -27,7 +27,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 
 	public final void onItemClick(AdapterView<?> adapterview, View view,
 			int position, long id) {
-		// The list item and owner.urls are read with the same position, so both must stay in the
+		// The list item and owner.hrefs are read with the same position, so both must stay in the
 		// same order.
 		HashMap<String, String> item = (HashMap<String, String>) listView
 				.getItemAtPosition(position);

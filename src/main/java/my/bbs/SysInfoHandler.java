@@ -13,7 +13,7 @@ final class SysInfoHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Message 0 means infoList was refilled; child 0 of the switcher is the list view.
+		// Message 0 means infos was refilled; child 0 of the switcher is the list view.
 		case 0:
 			owner.viewSwitcher.setDisplayedChild(0);
 			// 8 is View.GONE, so the spinner takes no layout space once loading ends.

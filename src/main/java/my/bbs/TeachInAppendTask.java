@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Appends the page at owner.pageIndex to itemList, then reports message 2, or -1 if empty.
+ * Appends the page at owner.page to items, then reports message 2, or -1 if empty.
  */
 final class TeachInAppendTask implements Runnable {
 	final teach_in owner;

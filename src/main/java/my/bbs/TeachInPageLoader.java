@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Loads the page into itemList; any exception reports message 0.
+ * Loads the page into items; any exception reports message 0.
  */
 final class TeachInPageLoader implements Runnable {
 	final teach_in owner;
@@ -31,7 +31,7 @@ final class TeachInPageLoader implements Runnable {
 
 				owner.handler.sendEmptyMessage(1);
 			} else {
-				// An empty list with fetchError clear means no listings, not a failure.
+				// An empty list with loadFailed clear means no listings, not a failure.
 				if ((list.size() == 0) && (!owner.loadFailed)) {
 					owner.handler.sendEmptyMessage(3);
 				} else {
