@@ -80,11 +80,12 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 		titleClickListener = new JobTypeClickListener(this);
 		statusText.setOnClickListener(new RefreshClickListener(this));
 		linearLayout.setOnClickListener(new ReloadClickListener2(this, linearLayout));
-		cityButton.setOnClickListener(new CityClickListener(this));
+		CityClickListener cityClickListener = new CityClickListener(this);
+		cityButton.setOnClickListener(cityClickListener);
 		listView.setOnItemClickListener(new JobItemClickListener(this, listView, jobIntent, tieIntent));
 		handler = new JobInfoHandler(this, linearLayout);
 		// The saved city is applied as if picked: labels, category title, then the first load.
-		new CitySelectListener(new CityClickListener(this)).onClick(new AlertDialog.Builder(this).create(), cityIndex);
+		new CitySelectListener(cityClickListener).onClick(new AlertDialog.Builder(this).create(), cityIndex);
 	}
 
 	@Override
