@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
  * The ad adapters' example (not a test: the name matches none of surefire's patterns). It does the host's
  * part for each of the ten adapters: an Activity, an AdsMogoLayout and a Ration, a core and a listener,
  * handle(), then it idles until the listener hears back and prints the result. The ads come from the
- * stand-in ad server. Run: mvn -q test-compile exec:java -Dexec.mainClass=com.adsmogo.adapters.adnet.AdExample
+ * stand-in ad server. Run: mvn -q test-compile exec:exec -Dexec.mainClass=com.adsmogo.adapters.adnet.AdExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdExample implements AdsMogoCoreListener {
