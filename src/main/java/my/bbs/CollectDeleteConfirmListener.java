@@ -26,9 +26,8 @@ final class CollectDeleteConfirmListener implements DialogInterface.OnClickListe
         int deleteIndex = JobDbQueries.findIdByColumn(this.owner.activity.dbHelper, "joblist", "web", itemURL);
         JobDbQueries.deleteById(this.owner.activity.dbHelper, "joblist", deleteIndex);
         this.owner.activity.favorites.clear();
-        // favorites is replaced by a new list; the adapter must read activity.favorites for
-        // notifyDataSetChanged to show the change.
-        this.owner.activity.favorites = JobDbQueries.queryJobList(this.owner.activity.dbHelper);
+        // The same list is refilled, as the adapter holds it.
+        this.owner.activity.favorites.addAll(JobDbQueries.queryJobList(this.owner.activity.dbHelper));
         this.owner.activity.adapter.notifyDataSetChanged();
         // When the last favorite is removed, the empty-state view is shown.
         if (this.owner.activity.favorites.size() == 0) {

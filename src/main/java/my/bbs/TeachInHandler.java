@@ -34,6 +34,7 @@ final class TeachInHandler extends Handler {
 
 			if (!owner.noMore) {
 				owner.moreText.setText(R.string.more);
+				owner.moreText.setClickable(true);
 			} else {
 				owner.moreText.setText(R.string.load_over);
 				owner.moreText.setClickable(false);
@@ -41,12 +42,17 @@ final class TeachInHandler extends Handler {
 
 			owner.viewSwitcher.setDisplayedChild(0);
 			break;
-		// Message 2 is an appended page.
+		// Message 2 is an appended page; a short one ends the list as in message 1.
 		case 2:
 			owner.moreText.setVisibility(8);
 			owner.adapter.notifyDataSetChanged();
 			owner.moreText.setVisibility(0);
-			owner.moreText.setText(R.string.more);
+			if (!owner.noMore) {
+				owner.moreText.setText(R.string.more);
+			} else {
+				owner.moreText.setText(R.string.load_over);
+				owner.moreText.setClickable(false);
+			}
 			break;
 		// Message -1 is an empty append.
 		case -1:

@@ -46,9 +46,9 @@ public class search_result extends ListActivity implements
 	private ImageView arrowImage;
 
 	/**
-	 * Fetches the current page and returns ten row maps with keys "job", "from" and "date". As a
-	 * side effect it appends each row's link to hrefs. The page needs at least ten h3.title and
-	 * ten li elements.
+	 * Fetches the current page and returns a row map with keys "job", "from" and "date" for each
+	 * h3.title on it. As a side effect it appends each row's link to hrefs. Each h3.title needs its
+	 * li element.
 	 */
 	final ArrayList parseResults(String city_no, String jobstyle_no,
 			String keyword) {
@@ -65,7 +65,7 @@ public class search_result extends ListActivity implements
 		Document document = Jsoup.parse(web);
 		Elements dates = document.select("li");
 		Elements links = document.select("h3[class=title]");
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < links.size(); i++) {
 			item = new HashMap();
 
 			hrefs.add(links.get(i).select("a").attr("href").toString());

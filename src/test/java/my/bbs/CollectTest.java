@@ -48,6 +48,7 @@ public class CollectTest {
             assertEquals("您确定要取消收藏此条招聘信息？", message());
             press(AlertDialog.BUTTON_POSITIVE);
             assertEquals(left, JobDbQueries.queryJobList(screen.dbHelper).size());
+            assertEquals(left, screen.adapter.getCount());
         }
         assertEquals(string(R.string.no_collect), text(screen, R.id.text_progbar));
         assertEquals(View.GONE, screen.progressBar.getVisibility());

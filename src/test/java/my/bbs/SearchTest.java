@@ -59,13 +59,21 @@ public class SearchTest {
         assertEquals(".bbsdetail", started(results));
     }
 
+    private static Intent query(String keyword, String city, String kind) {
+        return new Intent().putExtra("keyword", keyword).putExtra("sp_city_no", city).putExtra("sp_jobstyle_no", kind);
+    }
+
     @Test
-    public void resultsPage() throws Exception {
-        Intent intent = new Intent().putExtra("keyword", "工程师").putExtra("sp_city_no", "0").putExtra("sp_jobstyle_no", "0");
-        search_result results = start(search_result.class, intent);
+    public void resultsPageDownToAShortPage() throws Exception {
+        search_result few = start(search_result.class, query("测试", "beijing", "1"));
+        waitFor(() -> few.items.size() == 2);
+
+        search_result results = start(search_result.class, query("工程师", "0", "0"));
         waitFor(() -> results.items.size() == 10);
         results.moreText.performClick();
         waitFor(() -> results.items.size() == 20);
-        assertEquals(20, results.hrefs.size());
+        results.moreText.performClick();
+        waitFor(() -> results.items.size() == 21);
+        assertEquals(21, results.hrefs.size());
     }
 }

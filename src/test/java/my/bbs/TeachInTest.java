@@ -4,6 +4,7 @@ import static my.bbs.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -38,7 +39,10 @@ public class TeachInTest {
         assertEquals(string(R.string.more), screen.moreText.getText().toString());
 
         screen.moreText.performClick();
-        waitFor(() -> screen.items.size() == 23);
+        // the short last page ends the list
+        waitFor(() -> string(R.string.load_over).equals(screen.moreText.getText().toString()));
+        assertEquals(23, screen.items.size());
+        assertFalse(screen.moreText.isClickable());
     }
 
     @Test
@@ -51,6 +55,12 @@ public class TeachInTest {
         assertEquals("上海", screen.cityButton.getText().toString());
         assertEquals(string(R.string.load_over), screen.moreText.getText().toString());
         assertFalse(screen.moreText.isClickable());
+
+        screen.cityButton.performClick();
+        choose(0);
+        waitFor(() -> screen.items.size() == 20 && screen.viewSwitcher.getDisplayedChild() == 0);
+        assertEquals(string(R.string.more), screen.moreText.getText().toString());
+        assertTrue(screen.moreText.isClickable());
 
         screen.cityButton.performClick();
         choose(2);
