@@ -24,6 +24,9 @@ public final class CaseeAdapter extends AdsMogoAdapter {
     /** The ad last loaded, null when none came. */
     static AdInfo ad;
 
+    /** The ad this adapter shows; its clicks go to it. */
+    AdInfo shownAd;
+
     WebView adView;
 
     public CaseeAdapter(AdsMogoLayout adsMogoLayout, Ration ration) {
@@ -49,14 +52,15 @@ public final class CaseeAdapter extends AdsMogoAdapter {
         Activity activity = AdSupport.activityOf(adapter);
         if (activity == null)
             return;
-        if (ad == null) {
+        adapter.shownAd = ad;
+        if (adapter.shownAd == null) {
             AdSupport.notifyResult(adapter, false, null);
             return;
         }
         adapter.adView = AdSupport.newWebView(activity, null);
-        adapter.adView.loadDataWithBaseURL(null, ad.get("html"), "text/html", "UTF-8", null);
+        adapter.adView.loadDataWithBaseURL(null, adapter.shownAd.get("html"), "text/html", "UTF-8", null);
         if (AdSupport.notifyResult(adapter, true, adapter.adView))
-            AdSupport.track(ad.get("impression"));
+            AdSupport.track(adapter.shownAd.get("impression"));
     }
 
     @Override
@@ -69,10 +73,10 @@ public final class CaseeAdapter extends AdsMogoAdapter {
     @Override
     public final Ration click() {
         Activity activity = AdSupport.activityOf(this);
-        if (ad == null || activity == null)
+        if (shownAd == null || activity == null)
             return null;
-        AdSupport.track(ad.get("click"));
-        AdSupport.openLink(activity, ad.get("link"));
+        AdSupport.track(shownAd.get("click"));
+        AdSupport.openLink(activity, shownAd.get("link"));
         return getRation();
     }
 

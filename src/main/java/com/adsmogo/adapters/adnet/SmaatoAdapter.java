@@ -17,7 +17,7 @@ public final class SmaatoAdapter extends AdsMogoAdapter {
 
     static String adUrlFormat = "http://ad.smaato.example/ad?space=%s&pub=%s&ip=%s&ua=%s&imei=%s";
 
-    /** The WebView's user agent, URL-encoded. */
+    /** The WebView's user agent; the request URL carries it encoded. */
     String userAgent;
 
     String impressionUrl;
@@ -40,7 +40,7 @@ public final class SmaatoAdapter extends AdsMogoAdapter {
         Activity activity = AdSupport.activityOf(this);
         if (activity == null)
             return;
-        userAgent = AdsMogoAdapter2.urlEncode(new WebView(activity).getSettings().getUserAgentString());
+        userAgent = new WebView(activity).getSettings().getUserAgentString();
         layout.scheduler.schedule(new SmaatoRequestTask(this, this, getRation()), 0, TimeUnit.SECONDS);
     }
 

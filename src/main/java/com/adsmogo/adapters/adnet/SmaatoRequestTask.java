@@ -52,7 +52,7 @@ final class SmaatoRequestTask implements Runnable {
                     String adSpaceId = JSONref.getString("AdSpaceId");
                     String publisherId = JSONref.getString("PublisherId");
                     String ipAddress = GetUserInfo.getIpAddress();
-                    String userAgent = owner.userAgent;
+                    String userAgent = AdsMogoAdapter2.urlEncode(owner.userAgent);
                     String imei = GetUserInfo.getImei(activity);
                     url = String.format(SmaatoAdapter.adUrlFormat, adSpaceId,
                             publisherId, ipAddress, userAgent, imei);

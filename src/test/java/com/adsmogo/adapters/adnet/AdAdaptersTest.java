@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.adsmogo.adapters.AdsMogoAdapter;
 import com.adsmogo.adview.AdsMogoWebView;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import adserver.AdServer;
 
@@ -109,5 +113,14 @@ public class AdAdaptersTest {
         Robolectric.buildActivity(AdsMogoWebView.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[show:66]", host.core.counts.toString());
+    }
+
+    @Test
+    public void eachCaseeBarClicksThroughToItsOwnAd() throws Exception {
+        AdsMogoAdapter first = host.show(CaseeAdapter.class, 96, "bars-casee-50");
+        new AdExample().show(CaseeAdapter.class, 96, "bars-casee-51");
+        first.click();
+        String link = shadowOf(host.activity).getNextStartedActivity().getStringExtra("link");
+        assertTrue(link, URLDecoder.decode(link, StandardCharsets.UTF_8).contains("land?key=bars-casee-50"));
     }
 }
