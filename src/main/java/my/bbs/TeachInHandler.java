@@ -17,6 +17,18 @@ final class TeachInHandler extends Handler {
 		layout = linearLayout;
 	}
 
+	/** Shows "more", tappable, or, once noMore is set, load_over, untappable. */
+	private void showFooter() {
+		owner.moreText.setVisibility(0);
+		if (!owner.noMore) {
+			owner.moreText.setText(R.string.more);
+			owner.moreText.setClickable(true);
+		} else {
+			owner.moreText.setText(R.string.load_over);
+			owner.moreText.setClickable(false);
+		}
+	}
+
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
@@ -27,32 +39,17 @@ final class TeachInHandler extends Handler {
 			owner.statusText.setText(R.string.load_error);
 			layout.setClickable(true);
 			break;
-		// Message 1 is a first page; the "more" text is disabled once noMore is set.
+		// Message 1 is a first page.
 		case 1:
 			owner.adapter.notifyDataSetChanged();
-			owner.moreText.setVisibility(0);
-
-			if (!owner.noMore) {
-				owner.moreText.setText(R.string.more);
-				owner.moreText.setClickable(true);
-			} else {
-				owner.moreText.setText(R.string.load_over);
-				owner.moreText.setClickable(false);
-			}
-
+			showFooter();
 			owner.viewSwitcher.setDisplayedChild(0);
 			break;
-		// Message 2 is an appended page; a short one ends the list as in message 1.
+		// Message 2 is an appended page.
 		case 2:
 			owner.moreText.setVisibility(8);
 			owner.adapter.notifyDataSetChanged();
-			owner.moreText.setVisibility(0);
-			if (!owner.noMore) {
-				owner.moreText.setText(R.string.more);
-			} else {
-				owner.moreText.setText(R.string.load_over);
-				owner.moreText.setClickable(false);
-			}
+			showFooter();
 			break;
 		// Message -1 is an empty append.
 		case -1:
