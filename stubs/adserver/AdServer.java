@@ -16,7 +16,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -25,8 +28,14 @@ import org.json.JSONObject;
 
 public final class AdServer {
 
-	/** Set by a test for the next ad request: "error" answers it with a 500, "truncated" cuts its body. */
+	/**
+	 * Set by a test for the next ad request: "error" answers it with a 500, "truncated" cuts its body,
+	 * "without NAME" leaves out the field NAME.
+	 */
 	public static volatile String fault;
+
+	/** Every request received, as its path and query. */
+	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
 	private static boolean started;
 
@@ -49,6 +58,7 @@ public final class AdServer {
 		query.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		String path = exchange.getRequestURI().getPath();
+		requests.add(exchange.getRequestURI().toString());
 		int status = 200;
 		String body;
 		if (path.equals("/click") && query.containsKey("to")) {
@@ -70,6 +80,8 @@ public final class AdServer {
 					body = "";
 				} else if ("truncated".equals(f)) {
 					body = body.substring(0, body.length() / 2);
+				} else if (f != null && f.startsWith("without ")) {
+					body = body.replace("\"" + f.substring(8) + "\":", "\"left out\":");
 				}
 			}
 		} catch (Exception e) {
@@ -120,7 +132,8 @@ public final class AdServer {
 			return none ? new JSONObject().put("resultcode", "0") : new JSONObject().put("resultcode", "1").put("ad",
 					new JSONObject().put("actiontype", "1").put("adclickinfo", link).put("adid", id).put("adtype", "1")
 							.put("adurl", page).put("chargeurl", base + "/charge?adid=" + id).put("showbeaconurl",
-									new JSONArray().put(new JSONObject().put("url", base + "/beacon?adid=" + id))));
+									new JSONArray().put(new JSONObject().put("url", base + "/beacon?adid=" + id)))
+							.put("clickbeaconurl", new JSONArray().put(new JSONObject().put("url", base + "/clickbeacon?adid=" + id))));
 		case "adsmogo":
 			return new JSONObject().put("ad_type", 6).put("cid", id).put("img_url", "").put("img_url1", "")
 					.put("AppIcon", "").put("AppName", text).put("redirect_url", link).put("AppDes", "")

@@ -3,8 +3,11 @@ package my.bbs;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 /**
- * Shows the loaded favorites on 0 and the empty-state message on 1; other codes are ignored.
+ * Shows the loaded favorites that message 0 brings and the empty-state message on 1; other codes
+ * are ignored.
  */
 final class CollectHandler extends Handler {
     final mycollect activity;
@@ -17,6 +20,8 @@ final class CollectHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
+                this.activity.favorites.clear();
+                this.activity.favorites.addAll((ArrayList) msg.obj);
                 // The list is switched into view before notifying the adapter of the new rows.
                 this.activity.viewSwitcher.setDisplayedChild(0);
                 this.activity.progressBar.setVisibility(8);

@@ -43,12 +43,11 @@ final class DetailParser implements Runnable {
 			Elements items = document
 					.select("li[class=floatl]");
 			for (int j = 0; j < items.size(); j++) {
-				// substring(0, 4) throws for items under four characters, which ends the parse
-				// with message 0.
+				// Items under four characters match neither label and are skipped.
 				if ((items.get(j)).text().toString()
-						.substring(0, 4).equals("工作地点")
+						.startsWith("工作地点")
 						|| (items.get(j)).text().toString()
-								.substring(0, 4).equals("职位类型")) {
+								.startsWith("职位类型")) {
 					// detail.link may start as null; the literal "null" is stripped when combined.
 					detail.link = (detail.link+items.get(j).text().toString()+"\n");
 				}

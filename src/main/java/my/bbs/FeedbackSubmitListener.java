@@ -18,30 +18,27 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 		} else {
 			owner.submitButton.setText(R.string.feedback_doing);
 			owner.submitButton.setEnabled(false);
-			// postFeedback runs on the UI thread and blocks it until the request ends.
-			try {
-				if (HttpUtil.postFeedback(owner.contentEdit
-						.getText().toString(), owner.contactEdit.getText()
-						.toString())) {
-					Toast.makeText(owner, R.string.feedback_suc,
-							1).show();
-					owner.submitButton.setText(R.string.feedback_ok);
-					owner.submitButton.setEnabled(true);
-					owner.contentEdit.setText("");
-					owner.contactEdit.setText("");
-				} else {
-					Toast.makeText(owner, R.string.feedback_fail, 1)
-							.show();
-					owner.submitButton.setText(R.string.feedback_ok);
-					owner.submitButton.setEnabled(true);
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				Toast.makeText(owner, R.string.feedback_fail, 1)
-						.show();
-				owner.submitButton.setText(R.string.feedback_ok);
-				owner.submitButton.setEnabled(true);
-			}
+			// postFeedback runs on a worker thread; showResult gets its answer on the UI thread.
+			new FeedbackPostTask(this).execute(owner.contentEdit
+					.getText().toString(), owner.contactEdit.getText()
+					.toString());
+		}
+	}
+
+	/** Shows the answer of the POST; sent is false when it failed or threw. */
+	final void showResult(boolean sent) {
+		if (sent) {
+			Toast.makeText(owner, R.string.feedback_suc,
+					1).show();
+			owner.submitButton.setText(R.string.feedback_ok);
+			owner.submitButton.setEnabled(true);
+			owner.contentEdit.setText("");
+			owner.contactEdit.setText("");
+		} else {
+			Toast.makeText(owner, R.string.feedback_fail, 1)
+					.show();
+			owner.submitButton.setText(R.string.feedback_ok);
+			owner.submitButton.setEnabled(true);
 		}
 	}
 }

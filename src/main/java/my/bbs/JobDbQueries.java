@@ -23,6 +23,7 @@ public final class JobDbQueries {
 			result.close();
 			db.close();
 		} else {
+			result.close();
 			db.close();
 		}
 		return resultID;
@@ -46,6 +47,8 @@ public final class JobDbQueries {
 			}
 			resultList.add(item);
 		}
+		result.close();
+		db.close();
 		return resultList;
 	}
 
@@ -99,6 +102,8 @@ public final class JobDbQueries {
 			}
 			resultList.add(item);
 		}
+		result_cursor.close();
+		db.close();
 		return resultList;
 	}
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Receives load results from worker threads on the main thread; msg.what selects the outcome.
  */
@@ -38,6 +40,7 @@ final class JobInfoHandler extends Handler {
 			break;
 		// Rows loaded: refresh the list and switch to it.
 		case 1:
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged();
 			owner.statusText.setVisibility(View.VISIBLE);
 			owner.statusText.setText(R.string.more);
@@ -46,6 +49,7 @@ final class JobInfoHandler extends Handler {
 		// Appended rows: refresh the list and restore the "more" footer text.
 		case 2:
 			owner.statusText.setVisibility(View.GONE);
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged();
 			owner.statusText.setVisibility(View.VISIBLE);
 			owner.statusText.setText(R.string.more);

@@ -3,8 +3,8 @@ package my.bbs;
 import java.util.ArrayList;
 
 /**
- * Loads a job_info page on a worker thread. A first page answers 1, or 0 when empty or failed; a
- * further page answers 2, or -1.
+ * Loads a job_info page on a worker thread. A first page answers 1 with its rows, or 0 when empty or
+ * failed; a further page answers 2 with its rows, or -1.
  */
 final class JobInfoLoadTask implements Runnable {
 	final job_info owner;
@@ -19,8 +19,7 @@ final class JobInfoLoadTask implements Runnable {
 		try {
 			ArrayList list = owner.parseJobInfoPage();
 			if (list.size() != 0) {
-				owner.items.addAll(list);
-				owner.handler.sendEmptyMessage(more ? 2 : 1);
+				owner.handler.obtainMessage(more ? 2 : 1, list).sendToTarget();
 				return;
 			}
 		} catch (Exception e) {

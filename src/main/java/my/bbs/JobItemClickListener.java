@@ -95,7 +95,7 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 				bundle.putInt("image_mark_no", 0);
 			}
 			if (((String) owner.hrefs.get(position))
-					.toString().substring(0, 5).equals("/job-")) {
+					.toString().startsWith("/job-")) {
 				bundle.putString("web",
 						((String) owner.hrefs.get(position))
 								.toString());
@@ -103,7 +103,7 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 				detailIntent.putExtras(bundle);
 				owner.startActivity(detailIntent);
 			} else if (((String) owner.hrefs.get(position))
-					.toString().substring(0, 9).equals("http://my")) {
+					.toString().startsWith("http://my")) {
 				bundle.putString("web",
 						((String) owner.hrefs.get(position))
 								.toString().replace(

@@ -1,10 +1,9 @@
 package my.bbs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * Background task that appends the next page of results and reports 2 on success or -1 on failure.
+ * Background task that loads the next page of results and reports 2 with its rows or -1 on failure.
  */
 final class MajorLoadMoreRunnable implements Runnable {
     final major_result majorResult;
@@ -24,12 +23,8 @@ final class MajorLoadMoreRunnable implements Runnable {
             int    page 	= this.majorResult.page;
             list  =   major_result.parseJobPage( major    ,    city  );
             if (list.size() != 0) {
-                for (int i = 0; i < list.size(); i++) {
-                    // items is modified off the UI thread, and the adapter is only notified later
-                    // through the handler.
-                    this.majorResult.items.add((HashMap) list.get(i));
-                }
-                this.majorResult.handler.sendEmptyMessage(2);
+                // The handler appends the rows to items on the UI thread, where the adapter reads them.
+                this.majorResult.handler.obtainMessage(2, list).sendToTarget();
                 return;
             }
             // An empty page is reported the same way as an exception.

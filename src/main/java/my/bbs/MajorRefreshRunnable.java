@@ -1,10 +1,9 @@
 package my.bbs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * Background task for the first load of results; reports 1 on success or 0 on failure.
+ * Background task for the first load of results; reports 1 with the rows or 0 on failure.
  */
 final class MajorRefreshRunnable implements Runnable {
     final major_result majorResult;
@@ -22,12 +21,9 @@ final class MajorRefreshRunnable implements Runnable {
             String   city    = this.majorResult.cityKeyword;
             int    page 		= this.majorResult.page;
             list = major_result.parseJobPage(major     ,   city  );
-            // Results are appended without clearing items first.
+            // The handler appends the results without clearing items first.
             if (list.size() != 0) {
-                for (int i = 0; i < list.size(); i++) {
-                    this.majorResult.items.add((HashMap) list.get(i));
-                }
-                this.majorResult.handler.sendEmptyMessage(1);
+                this.majorResult.handler.obtainMessage(1, list).sendToTarget();
                 return;
             }
             // An empty result shows the load-error view, the same as an exception.

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Applies worker results on the UI thread: -1 is a load-more failure, 0 is a first-load failure, 1
  * is first-load success, 2 is load-more success.
@@ -34,6 +36,7 @@ final class MajorResultHandler extends Handler {
                 this.loadingLayout.setClickable(true);
                 break;
             case 1:
+                this.majorResult.items.addAll((ArrayList) msg.obj);
                 this.majorResult.adapter.notifyDataSetChanged();
                 this.majorResult.moreText.setVisibility(0);
                 // Child 0 shows the list and child 1 the progress or error view.
@@ -41,6 +44,7 @@ final class MajorResultHandler extends Handler {
                 this.majorResult.moreText.setText((int) R.string.more);
                 break;
             case 2:
+                this.majorResult.items.addAll((ArrayList) msg.obj);
                 this.majorResult.adapter.notifyDataSetChanged();
                 this.majorResult.moreText.setVisibility(0);
                 this.majorResult.moreText.setText((int) R.string.more);

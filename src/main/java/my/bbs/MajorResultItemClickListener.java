@@ -30,9 +30,8 @@ final class MajorResultItemClickListener implements AdapterView.OnItemClickListe
      */
     public final void onItemClick(AdapterView arg0, View v, int position, long arg3) {
         HashMap item = (HashMap) this.listView.getItemAtPosition(position);
-        // substring(0, 9) throws on URLs shorter than nine characters; a URL matching neither
-        // prefix does nothing.
-        if (((String) this.majorResult.jobUrls.get(position)).substring(0, 9).equals("http://my")) {
+        // A URL matching neither prefix does nothing.
+        if (((String) this.majorResult.jobUrls.get(position)).startsWith("http://my")) {
             Bundle bundle = new Bundle();
             // The host is stripped so the receiving screen gets a site-relative path.
             bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://my.yingjiesheng.com", ""));
@@ -40,7 +39,7 @@ final class MajorResultItemClickListener implements AdapterView.OnItemClickListe
             bundle.putString("company", (String) item.get("job"));
             this.webIntent.putExtras(bundle);
             this.majorResult.startActivity(this.webIntent);
-        } else if (((String) this.majorResult.jobUrls.get(position)).toString().substring(0, 9).equals("http://ww")) {
+        } else if (((String) this.majorResult.jobUrls.get(position)).toString().startsWith("http://ww")) {
             Bundle bundle = new Bundle();
             bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://www.yingjiesheng.com", ""));
             bundle.putString("title", (String) item.get("job"));

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Applies recommendation loads on the UI thread with the same codes as MajorResultHandler: -1, 0,
  * 1 and 2.
@@ -34,6 +36,7 @@ final class RecommendHandler extends Handler {
                 this.footer.setClickable(true);
                 return;
             case 1:
+                this.activity.items.addAll((ArrayList) msg.obj);
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.moreText.setVisibility(0);
                 this.activity.moreText.setText((int) R.string.more);
@@ -43,6 +46,7 @@ final class RecommendHandler extends Handler {
                 // The footer is hidden and then shown again in this same pass; the net result is
                 // visible.
                 this.activity.moreText.setVisibility(8);
+                this.activity.items.addAll((ArrayList) msg.obj);
                 this.activity.adapter.notifyDataSetChanged();
                 this.activity.moreText.setVisibility(0);
                 this.activity.moreText.setText((int) R.string.more);

@@ -40,14 +40,13 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
         } catch (Exception e) {
             bundle.putInt("image_mark_no", 0);
         }
-        // substring(0, 5) and substring(0, 9) throw on short URLs, and that exception is not
-        // caught.
-        if (((String) this.activity.jobUrls.get(position)).toString().substring(0, 5).equals("/job-")) {
+        // A URL with neither prefix, however short, gets the external-link prompt.
+        if (((String) this.activity.jobUrls.get(position)).toString().startsWith("/job-")) {
             bundle.putString("web", ((String) this.activity.jobUrls.get(position)).toString());
             bundle.putString("title", item.get("company").toString());
             this.webIntent.putExtras(bundle);
             this.activity.startActivity(this.webIntent);
-        } else if (((String) this.activity.jobUrls.get(position)).toString().substring(0, 9).equals("http://my")) {
+        } else if (((String) this.activity.jobUrls.get(position)).toString().startsWith("http://my")) {
             bundle.putString("web", ((String) this.activity.jobUrls.get(position)).toString().replace("http://my.yingjiesheng.com", ""));
             bundle.putString("company", item.get("company").toString());
             this.jobIntent.putExtras(bundle);

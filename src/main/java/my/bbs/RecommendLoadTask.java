@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Background loader for the first recommend page; reports through owner.handler with 1 when rows
- * were appended and 0 when nothing came back or parsing threw.
+ * Background loader for the first recommend page; reports through owner.handler with 1 and the rows
+ * to append, and 0 when nothing came back or parsing threw.
  */
 final class RecommendLoadTask implements Runnable {
 	final recommend owner;
@@ -20,12 +20,8 @@ final class RecommendLoadTask implements Runnable {
 			nextPageData = owner.parseRecommendPage(owner.commendType,
 					owner.page);
 			if (nextPageData.size() != 0) {
-				// Rows are appended, never replacing owner.items, so the adapter must already be
-				// bound to this list.
-				for (int item = 0; item < nextPageData.size(); item++) {
-					owner.items.add(nextPageData.get(item));
-				}
-				owner.handler.sendEmptyMessage(1);
+				// The handler appends the rows to owner.items on the UI thread.
+				owner.handler.obtainMessage(1, nextPageData).sendToTarget();
 			} else {
 				owner.handler.sendEmptyMessage(0);
 			}

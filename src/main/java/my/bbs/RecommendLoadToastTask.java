@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Loader for a further recommend page; answers 2 when rows were appended and -1 when the page is
+ * Loader for a further recommend page; answers 2 with the rows to append and -1 when the page is
  * empty or fails.
  */
 final class RecommendLoadToastTask implements Runnable {
@@ -20,10 +20,7 @@ final class RecommendLoadToastTask implements Runnable {
 			nextPageData = owner.parseRecommendPage(owner.commendType,
 					owner.page);
 			if (nextPageData.size() != 0) {
-				for (int item = 0; item < nextPageData.size(); item++) {
-					owner.items.add(nextPageData.get(item));
-				}
-				owner.handler.sendEmptyMessage(2);
+				owner.handler.obtainMessage(2, nextPageData).sendToTarget();
 			} else {
 				owner.handler.sendEmptyMessage(-1);
 			}

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Loads one more search page on a worker thread, appending rows; sends 2 on success and -1 on
+ * Loads one more search page on a worker thread, sends 2 with the rows to append and -1 on
  * empty or error.
  */
 final class SearchResultAppendTask implements Runnable {
@@ -19,10 +19,7 @@ final class SearchResultAppendTask implements Runnable {
 			ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
 			nextPageData = owner.parseResults(owner.cityNo, owner.jobStyleNo, owner.keyword);
 			if (nextPageData.size() != 0) {
-				for (int item = 0; item < nextPageData.size(); item++) {
-					owner.items.add(nextPageData.get(item));
-				}
-				owner.handler.sendEmptyMessage(2);
+				owner.handler.obtainMessage(2, nextPageData).sendToTarget();
 			} else
 				owner.handler.sendEmptyMessage(-1);
 		} catch (Exception e) {

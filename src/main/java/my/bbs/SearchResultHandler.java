@@ -9,8 +9,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import java.util.ArrayList;
+
 /**
- * Applies loader results on the UI thread: 1 and 2 refresh the list, 0 shows the load error view,
+ * Applies loader results on the UI thread: 1 and 2 append their rows to the list, 0 shows the load error view,
  * -1 toasts after a failed "more" load.
  */
 final class SearchResultHandler extends Handler {
@@ -34,6 +36,7 @@ final class SearchResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1: // 刷新列表
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged(); // 通知adapter数据已改变
 			owner.moreText.setVisibility(View.VISIBLE);
 			// Only the first load switches back to the list child; case 2 leaves the current child
@@ -42,6 +45,7 @@ final class SearchResultHandler extends Handler {
 			owner.moreText.setText(R.string.more);
 			break;
 		case 2: // 刷新列表
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged(); // 通知adapter数据已改变
 			owner.moreText.setVisibility(View.VISIBLE);
 			owner.moreText.setText(R.string.more);

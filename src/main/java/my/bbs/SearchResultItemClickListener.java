@@ -31,7 +31,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 		// same order.
 		HashMap<String, String> item = (HashMap<String, String>) listView
 				.getItemAtPosition(position);
-		if (owner.hrefs.get(position).substring(0, 9).equals("http://my")) {
+		if (owner.hrefs.get(position).startsWith("http://my")) {
 			Bundle myBundle = new Bundle();
 			// Only the host part is stripped, so "web" carries a site-relative path.
 			myBundle.putString("web", owner.hrefs.get(position).replace(
@@ -40,8 +40,7 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 			myBundle.putString("company", (String) item.get("job"));
 			webIntent.putExtras(myBundle);
 			owner.startActivity(webIntent);
-		} else if (owner.hrefs.get(position).toString().substring(0, 9)
-				.equals("http://ww")) {
+		} else if (owner.hrefs.get(position).toString().startsWith("http://ww")) {
 			Bundle myBundle = new Bundle();
 			myBundle.putString("web", owner.hrefs.get(position).replace(
 					"http://www.yingjiesheng.com", ""));

@@ -19,10 +19,7 @@ final class SearchResultRefreshTask implements Runnable {
 			ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
 			nextPageData = owner.parseResults(owner.cityNo, owner.jobStyleNo, owner.keyword);
 			if (nextPageData.size() != 0) {
-				for (int item = 0; item < nextPageData.size(); item++) {
-					owner.items.add(nextPageData.get(item));
-				}
-				owner.handler.sendEmptyMessage(1);
+				owner.handler.obtainMessage(1, nextPageData).sendToTarget();
 			} else
 				owner.handler.sendEmptyMessage(0);
 		} catch (Exception e) {

@@ -18,12 +18,16 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Disabled for the check and enabled again afterwards; the fetch runs on the UI thread,
-		// blocking it until done.
+		// Disabled for the check and enabled again once showResult has its answer; the fetch runs
+		// on a worker thread.
 		owner.updateField.setClickable(false);
 		Toast.makeText(owner, R.string.update_ing, Toast.LENGTH_SHORT).show();
+		new UpdateCheckTask(this).execute();
+	}
+
+	/** Shows the version page's answer on the UI thread; strXML is null when the fetch failed. */
+	final void showResult(String strXML) {
 		try {
-			String strXML = HttpUtil.fetchVersionInfo();
 			Document versionInfo = Jsoup.parse(strXML);
 			if (strXML.equals(null)) {
 				Toast.makeText(owner, R.string.update_fail, Toast.LENGTH_SHORT)

@@ -3,6 +3,8 @@ package my.bbs;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 final class SysInfoHandler extends Handler {
 	final sysInfo owner;
 
@@ -13,8 +15,10 @@ final class SysInfoHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		// Message 0 means infos was refilled; child 0 of the switcher is the list view.
+		// Message 0 brings the rows that refill infos; child 0 of the switcher is the list view.
 		case 0:
+			owner.infos.clear();
+			owner.infos.addAll((ArrayList) msg.obj);
 			owner.viewSwitcher.setDisplayedChild(0);
 			// 8 is View.GONE, so the spinner takes no layout space once loading ends.
 			owner.progressBar.setVisibility(8);

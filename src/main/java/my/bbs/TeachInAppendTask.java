@@ -1,10 +1,10 @@
 package my.bbs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * Appends the page at owner.page to items, then reports message 2, or -1 if empty.
+ * Loads the page at owner.page and hands its rows to the handler with message 2, or reports -1 if
+ * empty.
  */
 final class TeachInAppendTask implements Runnable {
 	final teach_in owner;
@@ -23,13 +23,7 @@ final class TeachInAppendTask implements Runnable {
 				if (list.size() < 20) {
 					owner.noMore = true;
 				}
-				for (int i = 0; i < list.size(); i++) {
-					HashMap item = (HashMap) list.get(i);
-					owner.items.add(item);
-				}
-				list.clear();
-
-				owner.handler.sendEmptyMessage(2);
+				owner.handler.obtainMessage(2, list).sendToTarget();
 			} else {
 				owner.handler.sendEmptyMessage(-1);
 			}

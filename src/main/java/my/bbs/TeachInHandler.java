@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
  * Runs on the UI thread and maps loader results to view state.
  */
@@ -41,6 +43,7 @@ final class TeachInHandler extends Handler {
 			break;
 		// Message 1 is a first page.
 		case 1:
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged();
 			showFooter();
 			owner.viewSwitcher.setDisplayedChild(0);
@@ -48,6 +51,7 @@ final class TeachInHandler extends Handler {
 		// Message 2 is an appended page.
 		case 2:
 			owner.moreText.setVisibility(8);
+			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged();
 			showFooter();
 			break;

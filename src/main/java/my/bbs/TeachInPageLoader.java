@@ -1,10 +1,9 @@
 package my.bbs;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
- * Loads the page into items; any exception reports message 0.
+ * Loads the page and hands its rows to the handler with message 1; any exception reports message 0.
  */
 final class TeachInPageLoader implements Runnable {
 	final teach_in owner;
@@ -24,12 +23,7 @@ final class TeachInPageLoader implements Runnable {
 				if (list.size() < 20) {
 					owner.noMore = true;
 				}
-				for (int i = 0; i < list.size(); i++) {
-					HashMap item = (HashMap) list.get(i);
-					owner.items.add(item);
-				}
-
-				owner.handler.sendEmptyMessage(1);
+				owner.handler.obtainMessage(1, list).sendToTarget();
 			} else {
 				// An empty list with loadFailed clear means no listings, not a failure.
 				if ((list.size() == 0) && (!owner.loadFailed)) {

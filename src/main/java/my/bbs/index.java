@@ -100,7 +100,7 @@ public class index extends Activity {
 		setContentView(R.layout.index);
 
 		SharedPreferences settings = getSharedPreferences(prefsName,
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		// The default applies before the first onStop has saved a value.
 		lastInfoDate = settings.getString("lastInfo", "2013-01-01 00:00:00");
 		lastUpdateDate = settings.getString("lastUpdate",
@@ -130,7 +130,6 @@ public class index extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Written with MODE_PRIVATE although onCreate reads with MODE_WORLD_READABLE.
 		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("lastInfo", lastInfoDate);

@@ -56,7 +56,7 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listview);
-		SharedPreferences prefs = getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		cityIndex = prefs.getInt("chk_jobcity", 0);
 		typeIndex = prefs.getInt("chk_jobstyle", 0);
 		ListView listView = (ListView) findViewById(android.R.id.list);

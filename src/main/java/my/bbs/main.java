@@ -28,7 +28,7 @@ public class main extends TabActivity {
 			tabHost.addTab(tabHost.newTabSpec(names[i]).setIndicator(names[i])
 					.setContent(new Intent(this, tabs[i])));
 		}
-		tabHost.setCurrentTab(getSharedPreferences(prefsName, MODE_WORLD_READABLE).getInt("chk_activity", 0));
+		tabHost.setCurrentTab(getSharedPreferences(prefsName, MODE_PRIVATE).getInt("chk_activity", 0));
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
         
         // City choice is shared with other screens through the settings preferences; 0 is the
         // default when unset.
-        SharedPreferences prefs=getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs=getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         cityIndex=prefs.getInt("chk_sortcity", 0);
         
         ListView listView=(ListView)findViewById(android.R.id.list);//列表
@@ -134,6 +134,7 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
 			e1.printStackTrace();
 		}
 		ArrayList searchlist=new ArrayList();
+		ArrayList pageUrls=new ArrayList();
 		
 		// If fetching failed, html is still null when it is parsed here.
 		Document document=Jsoup.parse(html);//解析网页
@@ -143,14 +144,14 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
 			HashMap<String,Object> hashMap=new HashMap<>();
 			switch(sortType){
 			case 0:
-			jobUrls.add(text.get(i*2).select("a").attr("href").toString());	//获得工作的URL
+			pageUrls.add(text.get(i*2).select("a").attr("href").toString());	//获得工作的URL
 			// The first 10 characters of the heading text are dropped before it is stored as the
 			// job name.
 			hashMap.put("job",text.get(i*2).text().toString().trim().substring(10));//获得职位名称
 			hashMap.put("date",text.get(i*2).select("span[class=date]").first().text().toString());//获得日期
 			break;	
 			case 1:
-			jobUrls.add(text.get(i).select("a").attr("href").toString());
+			pageUrls.add(text.get(i).select("a").attr("href").toString());
 			hashMap.put("job",text.get(i).text().toString().trim().substring(10));
 			hashMap.put("date",text.get(i).select("span[class=date]").first().text().toString());
 			break;
@@ -160,7 +161,8 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
 			hashMap.put("from", from.replace("分类不正确?", ""));
 			searchlist.add(hashMap);
 		}	
-	
+		// URLs join jobUrls only once every row has parsed, as a page that throws adds no rows.
+		jobUrls.addAll(pageUrls);
 		return searchlist;
 	}
 	public final void loadNextPage() {

@@ -59,7 +59,7 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         setContentView(R.layout.listview);//指定列表布局
          
         //读取推荐类别设置
-        SharedPreferences prefs=getSharedPreferences(prefsName, Context.MODE_WORLD_READABLE);
+        SharedPreferences prefs=getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // styleIndex must fit job_style, which it indexes.
         styleIndex=prefs.getInt("chk_recommend", 0);
         commendType=getResources().getStringArray(R.array.jobstyle_keyword)[styleIndex];

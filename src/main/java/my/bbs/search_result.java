@@ -47,7 +47,7 @@ public class search_result extends ListActivity implements
 
 	/**
 	 * Fetches the current page and returns a row map with keys "job", "from" and "date" for each
-	 * h3.title on it. As a side effect it appends each row's link to hrefs. Each h3.title needs its
+	 * h3.title on it. As a side effect it appends the page's links to hrefs. Each h3.title needs its
 	 * li element.
 	 */
 	final ArrayList parseResults(String city_no, String jobstyle_no,
@@ -62,13 +62,14 @@ public class search_result extends ListActivity implements
 		String date;
 		Map item;
 		ArrayList loadedItems = new ArrayList();
+		ArrayList<String> pageHrefs = new ArrayList<String>();
 		Document document = Jsoup.parse(web);
 		Elements dates = document.select("li");
 		Elements links = document.select("h3[class=title]");
 		for (int i = 0; i < links.size(); i++) {
 			item = new HashMap();
 
-			hrefs.add(links.get(i).select("a").attr("href").toString());
+			pageHrefs.add(links.get(i).select("a").attr("href").toString());
 			item.put("job", links.get(i).text().toString());
 
 			// Drops the first ten characters of the trimmed paragraph text; shorter text throws.
@@ -80,6 +81,8 @@ public class search_result extends ListActivity implements
 			item.put("date", date);
 			loadedItems.add(item);
 		}
+		// Links join hrefs only once every row has parsed, as a page that throws adds no rows.
+		hrefs.addAll(pageHrefs);
 		return loadedItems;
 	}
 

@@ -51,7 +51,7 @@ public class setting extends Activity {
 
 		// Missing keys default to 0, which is the first entry of each array.
 		final SharedPreferences prefs = this.getSharedPreferences(
-				this.prefsName, MODE_WORLD_READABLE | MODE_WORLD_WRITEABLE);
+				this.prefsName, MODE_PRIVATE);
 
 		activityIndex = prefs.getInt("chk_activity", 0);
 		recommendIndex = prefs.getInt("chk_recommend", 0);

@@ -229,7 +229,7 @@ public class teach_in extends ListActivity implements OnScrollListener {
 		setContentView(R.layout.listview);
 		// Missing setting defaults to index 0 of xj_city.
 		final SharedPreferences prefs = this.getSharedPreferences(prefsName,
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		cityIndex = prefs.getInt("chk_teachin", 0);
 		ListView lstInfo = (ListView) findViewById(android.R.id.list);
 		

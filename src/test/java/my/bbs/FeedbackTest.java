@@ -2,7 +2,6 @@ package my.bbs;
 
 import static my.bbs.Screens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import jobsite.JobSite;
 
@@ -27,6 +26,8 @@ public class FeedbackTest {
         screen.contentEdit.setText("宣讲会列表很有用");
         screen.contactEdit.setText("qq 10001");
         screen.submitButton.performClick();
+        assertEquals("the POST waits off the UI thread", string(R.string.feedback_doing), screen.submitButton.getText().toString());
+        waitFor(() -> screen.submitButton.isEnabled());
         assertEquals(string(R.string.feedback_suc), ShadowToast.getTextOfLatestToast());
         assertEquals("宣讲会列表很有用|qq 10001", JobSite.feedback.get(JobSite.feedback.size() - 1));
         assertEquals("", screen.contentEdit.getText().toString() + screen.contactEdit.getText());
@@ -35,8 +36,8 @@ public class FeedbackTest {
         try {
             screen.contentEdit.setText("再试一次");
             screen.submitButton.performClick();
+            waitFor(() -> screen.submitButton.isEnabled());
             assertEquals(string(R.string.feedback_fail), ShadowToast.getTextOfLatestToast());
-            assertTrue(screen.submitButton.isEnabled());
         } finally {
             JobSite.start();
         }

@@ -2,6 +2,7 @@ package my.bbs;
 
 import static my.bbs.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -64,15 +65,19 @@ public class SettingTest {
         JobSite.start();
         setting screen = start(setting.class);
         screen.updateField.performClick();
+        assertFalse("the check waits off the UI thread", screen.updateField.isClickable());
+        waitFor(() -> screen.updateField.isClickable());
         assertEquals("您的应用已经是最新版本", message());
         JobSite.version = 8;
         try {
             screen.updateField.performClick();
+            waitFor(() -> screen.updateField.isClickable());
             assertEquals("版本 8 更新说明\n修正了已知问题", message());
             press(AlertDialog.BUTTON_POSITIVE);
             assertTrue(started(screen).endsWith("/download/bbs-8.apk"));
             JobSite.stop();
             screen.updateField.performClick();
+            waitFor(() -> screen.updateField.isClickable());
             assertEquals(string(R.string.update_fail), ShadowToast.getTextOfLatestToast());
             assertTrue(screen.updateField.isClickable());
         } finally {

@@ -20,9 +20,11 @@ final class AdLoadTask
         if(adsMogoLayout != null)
         {
             CaseeAdapter.ad = CaseeAdapter.loadAd(adsMogoLayout, ration.key);
-            if(CaseeAdapter.ad == null && owner.adsMogoCoreListener != null)
-                owner.adsMogoCoreListener.requestAdFail(owner.adView);
-            else
+            if(CaseeAdapter.ad == null)
+            {
+                if(owner.adsMogoCoreListener != null)
+                    owner.adsMogoCoreListener.requestAdFail(owner.adView);
+            } else
             {
                 L.d("AdsMOGO SDK", "CaseeAD load success");
                 adsMogoLayout.handler.post(new AdLoadSuccessTask(owner));

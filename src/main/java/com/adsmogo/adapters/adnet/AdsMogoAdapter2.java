@@ -95,6 +95,8 @@ public final class AdsMogoAdapter2 extends AdsMogoAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // a partly parsed ad is no ad
+            return null;
         }
         return adModel;
     }

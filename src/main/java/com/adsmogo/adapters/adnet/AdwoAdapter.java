@@ -82,6 +82,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 	@Override
 	public final void finish() {
 		if (probeWebView != null) {
+			probeWebView.destroy();
 			probeWebView = null;
 		}
 	}
@@ -212,6 +213,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			L.w("AdsMOGO SDK", "adwo request Fail :" + e);
 			adapter.notifyResult(false, null);
 		}//try
+		httpClient.getConnectionManager().shutdown();
 	}//requestAd
 	
 	private void parseAd(JSONObject adRespJson) {
@@ -233,7 +235,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 				impBeaconUrl[i] = o.getString("url");
 			}
 			adInfo.setShowBeaconUrls(impBeaconUrl);
-			JSONArray exposeBeaconUrls = adRespJson.getJSONArray("showbeaconurl");
+			JSONArray exposeBeaconUrls = adRespJson.getJSONArray("clickbeaconurl");
 			int exposeLen = exposeBeaconUrls.length();
 			exposeBeaconUrlArray = new String[exposeLen];
 			for (int i = 0; i < exposeLen; i++) {
@@ -243,6 +245,8 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			adInfo.setClickBeaconUrls(exposeBeaconUrlArray);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adwo analysisAdsJson err :" + e.toString());
+			// a partly parsed ad is no ad: requestAd reports the failure
+			adInfo = null;
 
 		}
 	}
@@ -288,6 +292,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			HttpGet get = new HttpGet(url.replace("|", "%7C").replace(" ","+"));
 			httpClient.execute(get);
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adwo load URL err:" + e.toString());
 		}

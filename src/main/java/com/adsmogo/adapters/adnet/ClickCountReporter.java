@@ -63,6 +63,7 @@ final class ClickCountReporter
                 L.e("AdsMOGO SDK", (new StringBuilder("aduu send Count err:")).append(exception).toString());
             }
         }
+        defaulthttpclient.getConnectionManager().shutdown();
     }
 
     private String eventType;

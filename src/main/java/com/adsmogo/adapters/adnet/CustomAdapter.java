@@ -325,6 +325,8 @@ public final class CustomAdapter extends AdsMogoAdapter {
 			L.e("AdsMOGO SDK", "Caught ClientProtocolException in getAd()", e);
 		} catch (IOException e) {
 			L.e("AdsMOGO SDK", "Caught IOException in getAd()", e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -425,6 +427,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 			if(ad == null || ad.adText == null || ad.adText.equals(""))
 			{
 				L.w("AdsMOGO SDK", "html content is null or length is 0");
+				notifyAdResult(false, null, 0, 0);
 				return;
 			}
 			htmlView = new WebView(context);
@@ -443,6 +446,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 			if(ad == null || ad.imageUrl == null || ad.imageUrl.equals(""))
 			{
 				L.w("AdsMOGO SDK", "gif image link is null or length is 0");
+				notifyAdResult(false, null, 0, 0);
 				return;
 			}
 	

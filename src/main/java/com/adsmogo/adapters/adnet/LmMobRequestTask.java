@@ -99,6 +99,7 @@ final class LmMobRequestTask implements Runnable {
 					owner.notifyResult(false,null);
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			owner.notifyResult(false,null);
 			L.e("AdsMOGO SDK", "LmMob request err:"+e.toString());

@@ -81,6 +81,7 @@ final class SmaatoRequestTask implements Runnable {
                             SmaatoAdapter.dispatchResult(owner, false, null);
                         }
                     }
+                    httpClient.getConnectionManager().shutdown();
                 } catch (Exception e) {
                     SmaatoAdapter.dispatchResult(owner, false, null);
                     L.e("BannerHub SDK", "Smaato request err:" + e);

@@ -2,10 +2,12 @@ package com.adsmogo.adapters.adnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.adsmogo.adapters.AdsMogoAdapter;
@@ -42,6 +44,17 @@ public class AdAdaptersTest {
         return host.result;
     }
 
+    /** Waits up to ten seconds for the stand-in ad server to receive a request that starts with start. */
+    private static void awaitRequest(String start) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20))
+            synchronized (AdServer.requests) {
+                for (String request : AdServer.requests)
+                    if (request.startsWith(start))
+                        return;
+            }
+        fail("no request " + start);
+    }
+
     @Test
     public void api() throws Exception {
         assertShows(ApiAdapter.class, "slot-api");
@@ -55,6 +68,8 @@ public class AdAdaptersTest {
     @Test
     public void adwo() throws Exception {
         assertShows(AdwoAdapter.class, "slot-adwo");
+        shadowOf(host.view).getOnTouchListener().onTouch(host.view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        awaitRequest("/clickbeacon?adid=adwo-");
     }
 
     @Test
@@ -99,6 +114,8 @@ public class AdAdaptersTest {
         AdServer.fault = "truncated";
         assertEquals("failure", resultOf(LmMobAdapter.class, "slot-lmmob"));
         assertEquals("failure", resultOf(SuizongAdapter.class, ""));
+        AdServer.fault = "without clickbeaconurl";
+        assertEquals("failure", resultOf(AdwoAdapter.class, "slot-adwo"));
     }
 
     @Test
