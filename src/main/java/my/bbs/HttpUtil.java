@@ -24,11 +24,16 @@ public final class HttpUtil {
 	static final String MY = "http://my.yingjiesheng.com";
 
 	static String fetch(HttpUriRequest request) throws Exception {
-		HttpResponse response = new DefaultHttpClient().execute(request);
-		if (response.getStatusLine().getStatusCode() != 200) {
-			return null;
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
+			HttpResponse response = client.execute(request);
+			if (response.getStatusLine().getStatusCode() != 200) {
+				return null;
+			}
+			return EntityUtils.toString(response.getEntity(), "UTF-8");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-		return EntityUtils.toString(response.getEntity(), "UTF-8");
 	}
 
 	static String get(String url) throws Exception {

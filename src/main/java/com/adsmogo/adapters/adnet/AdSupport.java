@@ -38,11 +38,16 @@ final class AdSupport {
         BasicHttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, 30000);
         HttpConnectionParams.setSoTimeout(params, 30000);
-        HttpResponse response = new DefaultHttpClient(params).execute(new HttpGet(url));
-        int status = response.getStatusLine().getStatusCode();
-        if (status != 200)
-            throw new IOException("StatusCode:" + status);
-        return EntityUtils.toString(response.getEntity(), "UTF-8");
+        DefaultHttpClient client = new DefaultHttpClient(params);
+        try {
+            HttpResponse response = client.execute(new HttpGet(url));
+            int status = response.getStatusLine().getStatusCode();
+            if (status != 200)
+                throw new IOException("StatusCode:" + status);
+            return EntityUtils.toString(response.getEntity(), "UTF-8");
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
     }
 
     static WebView newWebView(Activity activity, WebViewClient client) {
