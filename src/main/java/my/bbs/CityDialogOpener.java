@@ -18,7 +18,7 @@ final class CityDialogOpener implements View.OnClickListener {
 				.setTitle("选择城市")
 				.setSingleChoiceItems(
 						owner.getResources().getStringArray(R.array.xj_city),
-						owner.cityIndex, new CityChoiceListener2(this)).create();
+						owner.cityIndex, new TeachInCityChoiceListener(this)).create();
 		dialog.show();
 	}
 }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Applies the chosen job style: sets the button label and commendType, then reloads.
  */
 final class JobStyleChoiceListener implements DialogInterface.OnClickListener {
-    final JobStyleClickListener2 owner;
+    final JobStyleClickListener owner;
 
-    JobStyleChoiceListener(JobStyleClickListener2 owner2) {
+    JobStyleChoiceListener(JobStyleClickListener owner2) {
         this.owner = owner2;
     }
 

@@ -2,24 +2,19 @@ package my.bbs;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 
 /**
- * City button on major_result: opens a picker over major_city, checked at cityIndex.
+ * Opens a single-choice dialog of job styles with the current styleIndex pre-checked.
  */
 final class JobStyleClickListener implements View.OnClickListener {
-	final major_result majorResult;
-	private final Button button;
+    final recommend activity;
 
-	JobStyleClickListener(major_result o, Button button) {
-		majorResult = o;
-		this.button = button;
-	}
+    JobStyleClickListener(recommend activity2) {
+        this.activity = activity2;
+    }
 
-	public final void onClick(View v) {
-		new AlertDialog.Builder(majorResult).setTitle("选择城市")
-				.setSingleChoiceItems(majorResult.getResources().getStringArray(R.array.major_city),
-						majorResult.cityIndex, new CityChoiceListener(this, button))
-				.create().show();
-	}
+    @Override
+    public final void onClick(View view) {
+        new AlertDialog.Builder(this.activity).setTitle("选择工作类型").setSingleChoiceItems(this.activity.getResources().getStringArray(R.array.job_style), this.activity.styleIndex, new JobStyleChoiceListener(this)).create().show();
+    }
 }

@@ -31,7 +31,7 @@ final class RecommendHandler extends Handler {
                 this.activity.viewSwitcher.setDisplayedChild(1);
                 this.activity.progressBar.setVisibility(8);
                 this.activity.progressText.setText((int) R.string.load_error);
-                // Turns the footer back on so the user can retry after RecommendMoreClickListener
+                // Turns the footer back on so the user can retry after RecommendRetryClickListener
                 // disabled it.
                 this.footer.setClickable(true);
                 return;

@@ -1,24 +1,19 @@
 package my.bbs;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
-/**
- * Footer tap that blocks repeat taps, then reloads the recommendations.
- */
 final class RecommendMoreClickListener implements View.OnClickListener {
     final recommend activity;
-    private final LinearLayout footer;
 
-    RecommendMoreClickListener(recommend activity2, LinearLayout linearLayout) {
+    RecommendMoreClickListener(recommend activity2) {
         this.activity = activity2;
-        this.footer = linearLayout;
     }
 
-    @Override
+    /**
+     * Shows the loading text, then asks for the next page.
+     */
     public final void onClick(View view) {
-        // Clicking stays disabled until the handler's error case turns it back on.
-        this.footer.setClickable(false);
-        this.activity.reload();
+        this.activity.moreText.setText((int) R.string.loading);
+        this.activity.loadNextPage();
     }
 }

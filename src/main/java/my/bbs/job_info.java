@@ -78,8 +78,8 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 				new int[] { R.id.image_mark, R.id.company_name, R.id.position_name, R.id.info_date });
 		listView.setAdapter(adapter);
 		titleClickListener = new JobTypeClickListener(this);
-		statusText.setOnClickListener(new RefreshClickListener(this));
-		linearLayout.setOnClickListener(new ReloadClickListener2(this, linearLayout));
+		statusText.setOnClickListener(new JobInfoMoreClickListener(this));
+		linearLayout.setOnClickListener(new JobInfoRetryClickListener(this, linearLayout));
 		CityClickListener cityClickListener = new CityClickListener(this);
 		cityButton.setOnClickListener(cityClickListener);
 		listView.setOnItemClickListener(new JobItemClickListener(this, listView, jobIntent, tieIntent));
@@ -134,7 +134,7 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 	}
 
 	/** Loads the next page. */
-	public final void refresh() {
+	public final void loadNextPage() {
 		page++;
 		new Thread(new JobInfoLoadTask(this, true)).start();
 	}

@@ -107,9 +107,9 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
         refresh();
         
        
-        moreText.setOnClickListener(new MoreClickListener(this));//设置加载更多的点击事件
-        linearLayout.setOnClickListener(new ListClickListener(this,linearLayout));//设置列表页面的点击事件
-        majorCity.setOnClickListener(new JobStyleClickListener(this,majorCity));//设置城市按钮的点击事件
+        moreText.setOnClickListener(new MajorResultMoreClickListener(this));//设置加载更多的点击事件
+        linearLayout.setOnClickListener(new MajorResultRetryClickListener(this,linearLayout));//设置列表页面的点击事件
+        majorCity.setOnClickListener(new MajorCityClickListener(this,majorCity));//设置城市按钮的点击事件
         listView.setOnItemClickListener(new MajorResultItemClickListener(this,listView,jobDetail,recruitDetail));//设置列表项的点击事件
     }
     

@@ -103,9 +103,9 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
     	
         listView.setAdapter(adapter);
         
-        linearLayout.setOnClickListener(new RecommendMoreClickListener(this,linearLayout));
-        styleButton.setOnClickListener(new JobStyleClickListener2(this));
-        moreText.setOnClickListener(new RecommendRefreshClickListener(this));//设置加载更多的点击事件
+        linearLayout.setOnClickListener(new RecommendRetryClickListener(this,linearLayout));
+        styleButton.setOnClickListener(new JobStyleClickListener(this));
+        moreText.setOnClickListener(new RecommendMoreClickListener(this));//设置加载更多的点击事件
         listView.setOnItemClickListener(new RecommendItemClickListener(this,listView,tieIntent,jobIntent));//设置列表项的点击事件
 
 

@@ -267,9 +267,9 @@ public class teach_in extends ListActivity implements OnScrollListener {
 
 		cityButton.setOnClickListener(new CityDialogOpener(this));
 
-		moreText.setOnClickListener(new ReloadClickListener(this));
+		moreText.setOnClickListener(new TeachInMoreClickListener(this));
 
-		footerLayout.setOnClickListener(new MoreButtonClickListener(this,
+		footerLayout.setOnClickListener(new TeachInRetryClickListener(this,
 				footerLayout));
 
 	}

@@ -158,14 +158,14 @@ public final class CustomAdapter extends AdsMogoAdapter {
 	        
 	        
 	        if(!(ad.adType == 6 || ad.adType == 7) && ad.imageUrl != null && !ad.imageUrl.equals("")) {	
-	        	Drawable drawable2 = fetchImage2(ad.imageUrl);
-	            if (null == drawable2) {
+	        	Drawable image = fetchImage(ad.imageUrl);
+	            if (null == image) {
 	                return null;
 	            }
-	            ad.image = drawable2;
+	            ad.image = image;
 	        }
 	        if(ad.linkType == 2 && ad.iconUrl != null && !ad.iconUrl.equals("")) {
-	            Drawable drawable = fetchImage2(ad.iconUrl);
+	            Drawable drawable = fetchImage(ad.iconUrl);
 	            if (null == drawable) {
 	                return null;
 	            }
@@ -252,7 +252,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 			}
 		}
 	}
-    private static Drawable fetchImage2(String imageUrl) {
+    private static Drawable fetchImage(String imageUrl) {
         Drawable drawable = null;
         try {
             InputStream inputStream = (InputStream)new URL(imageUrl).getContent();
@@ -558,7 +558,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
         			dialog.setMessage(alermsg)
         					.setTitle(alert)
         					.setPositiveButton(suremsg,new ConfirmClickListener(this, context,adsMogoLayout))
-        					.setNegativeButton(cancelmsg,new CancelClickListener2());
+        					.setNegativeButton(cancelmsg,new CustomCancelClickListener());
         			dialog.create();
         			dialog.show();				
         		}else 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Footer "more" on major_result: shows the loading text, then loads the next page.
  */
-final class MoreClickListener implements View.OnClickListener {
+final class MajorResultMoreClickListener implements View.OnClickListener {
 	final major_result owner;
 
-	MoreClickListener(major_result o) {
+	MajorResultMoreClickListener(major_result o) {
 		owner = o;
 	}
 

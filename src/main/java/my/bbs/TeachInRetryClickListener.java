@@ -3,11 +3,11 @@ package my.bbs;
 import android.view.View;
 import android.widget.LinearLayout;
 
-final class MoreButtonClickListener implements View.OnClickListener {
+final class TeachInRetryClickListener implements View.OnClickListener {
 	final teach_in owner;
 	private final LinearLayout layout;
 
-	MoreButtonClickListener(teach_in o, LinearLayout linearLayout) {
+	TeachInRetryClickListener(teach_in o, LinearLayout linearLayout) {
 		owner = o;
 		layout = linearLayout;
 	}

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 /**
  * Retry handler for the job_info list layout.
  */
-final class ReloadClickListener2 implements
+final class JobInfoRetryClickListener implements
 		View.OnClickListener {
 	
 	final job_info owner;
 	private final LinearLayout linearLayout;
 	
 	
-	ReloadClickListener2(job_info jobInfo,LinearLayout linearLayout) {
+	JobInfoRetryClickListener(job_info jobInfo,LinearLayout linearLayout) {
 		owner = jobInfo;
 		this.linearLayout=linearLayout;
 	}

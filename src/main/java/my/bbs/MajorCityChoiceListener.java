@@ -7,11 +7,11 @@ import android.widget.Button;
  * Dialog callback for the city picker; the chosen index selects parallel entries from the
  * major_city labels and the majorcity_keyword values.
  */
-final class CityChoiceListener implements DialogInterface.OnClickListener {
-    final JobStyleClickListener host;
+final class MajorCityChoiceListener implements DialogInterface.OnClickListener {
+    final MajorCityClickListener host;
     private final Button button;
 
-    CityChoiceListener(JobStyleClickListener host1, Button button1) {
+    MajorCityChoiceListener(MajorCityClickListener host1, Button button1) {
         this.host = host1;
         this.button = button1;
     }

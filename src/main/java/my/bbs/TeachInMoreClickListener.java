@@ -2,10 +2,10 @@ package my.bbs;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener {
+final class TeachInMoreClickListener implements View.OnClickListener {
 	final teach_in owner;
 
-	ReloadClickListener(teach_in o) {
+	TeachInMoreClickListener(teach_in o) {
 		owner = o;
 	}
 

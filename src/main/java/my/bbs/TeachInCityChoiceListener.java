@@ -2,10 +2,10 @@ package my.bbs;
 
 import android.content.DialogInterface;
 
-final class CityChoiceListener2 implements DialogInterface.OnClickListener {
+final class TeachInCityChoiceListener implements DialogInterface.OnClickListener {
 	final CityDialogOpener owner;
 
-	CityChoiceListener2(CityDialogOpener o) {
+	TeachInCityChoiceListener(CityDialogOpener o) {
 		owner = o;
 	}
 

@@ -2,11 +2,11 @@ package com.adsmogo.adapters.adnet;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class CustomCancelClickListener implements DialogInterface.OnClickListener {
 
-	CancelClickListener2() {
+	CustomCancelClickListener() {
 
-	}//CancelClickListener2
+	}//CustomCancelClickListener
 
 	public void onClick(DialogInterface dialog, int which) {
 
@@ -14,4 +14,4 @@ final class CancelClickListener2 implements DialogInterface.OnClickListener {
 
 	}//onClick
 
-}//CancelClickListener2
+}//CustomCancelClickListener

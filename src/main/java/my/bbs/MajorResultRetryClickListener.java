@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /**
  * Retry tap on major_result's load-error view; the layout stays unclickable until the next error.
  */
-final class ListClickListener implements View.OnClickListener {
+final class MajorResultRetryClickListener implements View.OnClickListener {
 	final major_result owner;
 	private final LinearLayout layout;
 
-	ListClickListener(major_result o, LinearLayout layout) {
+	MajorResultRetryClickListener(major_result o, LinearLayout layout) {
 		owner = o;
 		this.layout = layout;
 	}
