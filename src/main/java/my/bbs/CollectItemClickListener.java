@@ -9,20 +9,20 @@ import android.widget.ListView;
 import java.util.HashMap;
 
 /**
- * Opens a favorite by its stored "web" value: "/job-" paths go to webIntent, "/job_" paths go to
+ * Opens a favorite by its stored "web" value: "/job-" paths go to bbsIntent, "/job_" paths go to
  * jobIntent, and anything else is offered as an external link.
  */
 final class CollectItemClickListener implements AdapterView.OnItemClickListener {
     final mycollect activity;
     private final ListView listView;
-    private final Intent webIntent;
+    private final Intent bbsIntent;
     private final Intent jobIntent;
 
-    CollectItemClickListener(mycollect mycollect1, ListView listView1, Intent webIntent1, Intent jobIntent1) {
-        this.activity = mycollect1;
-        this.listView = listView1;
-        this.webIntent = webIntent1;
-        this.jobIntent = jobIntent1;
+    CollectItemClickListener(mycollect activity, ListView listView, Intent bbsIntent, Intent jobIntent) {
+        this.activity = activity;
+        this.listView = listView;
+        this.bbsIntent = bbsIntent;
+        this.jobIntent = jobIntent;
     }
 
     public final void onItemClick(AdapterView arg0, View view, int position, long id) {
@@ -35,8 +35,8 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
             // "company".
             bundle.putString("title", item.get("company").toString());
             bundle.putString("date", item.get("date").toString());
-            this.webIntent.putExtras(bundle);
-            this.activity.startActivity(this.webIntent);
+            this.bbsIntent.putExtras(bundle);
+            this.activity.startActivity(this.bbsIntent);
         } else if (item.get("web").toString().substring(0, 5).equals("/job_")) {
             bundle.putString("web", item.get("web").toString());
             bundle.putString("company", item.get("company").toString());

@@ -15,17 +15,17 @@ final class DetailHandler extends Handler {
 	private final ProgressBar progressBar;
 	private final TextView errorView;
 	private final ViewSwitcher switcher;
-	private final TextView dateView;
+	private final TextView sourceView;
 
-	DetailHandler(bbsdetail bbsdetailVar, TextView contentView,
+	DetailHandler(bbsdetail owner, TextView contentView,
 			ProgressBar progressBar, TextView errorView,
-			ViewSwitcher switcher, TextView dateView) {
-		owner = bbsdetailVar;
+			ViewSwitcher switcher, TextView sourceView) {
+		this.owner = owner;
 		this.contentView = contentView;
 		this.progressBar = progressBar;
 		this.errorView = errorView;
 		this.switcher = switcher;
-		this.dateView = dateView;
+		this.sourceView = sourceView;
 	}
 
 	public final void handleMessage(Message msg) {
@@ -40,9 +40,9 @@ final class DetailHandler extends Handler {
 		case 1:
 			// Success switches back to the content child.
 			switcher.showPrevious();
-			dateView.setText(owner.sourceText);
+			sourceView.setText(owner.sourceText);
 			// Trailing blank lines leave space below the text when scrolled to the end.
-			contentView.setText(owner.link + "\n\n\n");
+			contentView.setText(owner.detailText + "\n\n\n");
 			break;
 		default:
 			break;

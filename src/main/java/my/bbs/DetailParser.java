@@ -8,15 +8,15 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Parses the detail page off the UI thread, fills detail.link and sourceText, then sends uiHandler
+ * Parses the detail page off the UI thread, fills detail.detailText and sourceText, then sends uiHandler
  * 1, or 0 on any exception.
  */
 final class DetailParser implements Runnable {
 	final bbsdetail detail;
 	private final Button button;
 
-	DetailParser(bbsdetail bbsdetailVar, Button button) {
-		detail = bbsdetailVar;
+	DetailParser(bbsdetail detail, Button button) {
+		this.detail = detail;
 		this.button = button;
 	}
 
@@ -48,8 +48,8 @@ final class DetailParser implements Runnable {
 						.startsWith("工作地点")
 						|| (items.get(j)).text().toString()
 								.startsWith("职位类型")) {
-					// detail.link may start as null; the literal "null" is stripped when combined.
-					detail.link = (detail.link+items.get(j).text().toString()+"\n");
+					// detail.detailText may start as null; the literal "null" is stripped when combined.
+					detail.detailText = (detail.detailText+items.get(j).text().toString()+"\n");
 				}
 			}
 
@@ -72,10 +72,10 @@ final class DetailParser implements Runnable {
 				paragraph.wrap("<a>毳</a>");
 			}
 
-			String combined = detail.link.replace("null", "") + "\n\n"
+			String combined = detail.detailText.replace("null", "") + "\n\n"
 					+ intro.text().trim().toString();
 
-			detail.link = combined.replace("毳", "\n")
+			detail.detailText = combined.replace("毳", "\n")
 					.replace("本站提醒:如何识别虚假招聘信息？求职必看，切勿受骗上当！", "")
 					.replace("-10倍提供求职命中率！", "")
 					.replace("如何写一份简单、直接、高效的求职信？", "").replace("\n\n\n", "\n\n");

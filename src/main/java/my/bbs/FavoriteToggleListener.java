@@ -22,7 +22,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 		if (!owner.detail.collected) {
 			try {
 				// single quotes are doubled so the values stay inside the SQL literals
-				owner.detail.content = ("insert into joblist (company,position,date,web) values('"
+				owner.detail.insertSql = ("insert into joblist (company,position,date,web) values('"
 						+ String.valueOf(owner.detail.jobTitle).replace("'", "''")
 						+ "','"
 						+ String.valueOf(owner.detail.sourceText).replace("'", "''")
@@ -30,7 +30,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 						+ String.valueOf(owner.detail.jobDate).replace("'", "''")
 						+ "','"
 						+ String.valueOf(owner.detail.webPath).replace("'", "''") + "')");
-				JobDbQueries.execSql(owner.detail.dbHelper, owner.detail.content);
+				JobDbQueries.execSql(owner.detail.dbHelper, owner.detail.insertSql);
 				Toast.makeText(owner.detail, "收藏成功", 0).show();
 				// On a failed insert collected stays false, so another tap tries the insert again.
 				owner.detail.collected = true;

@@ -86,23 +86,23 @@ public final class JobDbQueries {
 	//从数据库中读取系统消息
 	public static ArrayList queryInfoList(DatabaseHelper dbHelper) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		Cursor result_cursor = db.rawQuery("select * from info", null);
+		Cursor result = db.rawQuery("select * from info", null);
 		//获得数据集列数
-		int cols = result_cursor.getColumnCount();
+		int cols = result.getColumnCount();
 		ArrayList resultList = new ArrayList();
 		//利用游标遍历所有数据对象，为每一项创建一个HashMap，按固定的key存入各列的值
-		while (result_cursor.moveToNext()) {
+		while (result.moveToNext()) {
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			for (int index = 0; index < cols; index++) {
-				item.put("id", result_cursor.getString(0));
-				item.put("title", result_cursor.getString(2));
-				item.put("readState", result_cursor.getString(5));
-				item.put("date", result_cursor.getString(4));
-				item.put("content", result_cursor.getString(3));
+				item.put("id", result.getString(0));
+				item.put("title", result.getString(2));
+				item.put("readState", result.getString(5));
+				item.put("date", result.getString(4));
+				item.put("content", result.getString(3));
 			}
 			resultList.add(item);
 		}
-		result_cursor.close();
+		result.close();
 		db.close();
 		return resultList;
 	}

@@ -16,14 +16,14 @@ import java.util.Map;
 final class JobItemClickListener implements AdapterView.OnItemClickListener {
 	final job_info owner;
 	private final ListView listView;
-	private final Intent webIntent;
-	private final Intent detailIntent;
+	private final Intent jobIntent;
+	private final Intent bbsIntent;
 	
-	JobItemClickListener(job_info jobInfo, ListView listView1, Intent webIntent1, Intent detailIntent1){
-		this.owner= jobInfo;
-		this.listView = listView1;
-		this.webIntent = webIntent1;
-		this.detailIntent = detailIntent1;
+	JobItemClickListener(job_info owner, ListView listView, Intent jobIntent, Intent bbsIntent){
+		this.owner= owner;
+		this.listView = listView;
+		this.jobIntent = jobIntent;
+		this.bbsIntent = bbsIntent;
 	}
 
 	public final void onItemClick(AdapterView parent, View v, int position,
@@ -47,8 +47,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception e) {
 				bundle.putInt("image_mark_no", 0);
 			}
-			webIntent.putExtras(bundle);
-			owner.startActivity(webIntent);
+			jobIntent.putExtras(bundle);
+			owner.startActivity(jobIntent);
 		}
 		else if (owner.titleButton.getText().toString().equals("实习招聘")) {
 			bundle.putString("web", (String) owner.internshipLinks.get(position));
@@ -63,8 +63,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception e) {
 				bundle.putInt("image_mark_no", 0);
 			}
-			webIntent.putExtras(bundle);
-			owner.startActivity(webIntent);
+			jobIntent.putExtras(bundle);
+			owner.startActivity(jobIntent);
 		}
 		else if (owner.titleButton.getText().toString().equals("BBS招聘")) {
 			bundle.putString("web", (String) owner.bbsLinks.get(position));
@@ -81,8 +81,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 			} catch (Exception e) {
 				bundle.putInt("image_mark_no", 0);
 			}
-			detailIntent.putExtras(bundle);
-			owner.startActivity(detailIntent);
+			bbsIntent.putExtras(bundle);
+			owner.startActivity(bbsIntent);
 		}
 		else {
 			bundle.putString("date", map.get("date").toString());
@@ -100,8 +100,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 						((String) owner.hrefs.get(position))
 								.toString());
 				bundle.putString("title", map.get("company").toString());
-				detailIntent.putExtras(bundle);
-				owner.startActivity(detailIntent);
+				bbsIntent.putExtras(bundle);
+				owner.startActivity(bbsIntent);
 			} else if (((String) owner.hrefs.get(position))
 					.toString().startsWith("http://my")) {
 				bundle.putString("web",
@@ -109,8 +109,8 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
 								.toString().replace(
 										"http://my.yingjiesheng.com", ""));
 				bundle.putString("company", map.get("company").toString());
-				webIntent.putExtras(bundle);
-				owner.startActivity(webIntent);
+				jobIntent.putExtras(bundle);
+				owner.startActivity(jobIntent);
 			} else
 				owner.loadUrl(((String) owner.hrefs.get(position)).toString());
 			}

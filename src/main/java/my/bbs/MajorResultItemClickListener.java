@@ -14,14 +14,14 @@ import java.util.HashMap;
 final class MajorResultItemClickListener implements AdapterView.OnItemClickListener {
     final major_result majorResult;
     private final ListView listView;
-    private final Intent webIntent;
     private final Intent jobIntent;
+    private final Intent bbsIntent;
 
-    MajorResultItemClickListener(major_result majorResult1, ListView listView1, Intent webIntent1, Intent jobIntent1) {
-        this.majorResult = majorResult1;
-        this.listView = listView1;
-        this.webIntent = webIntent1;
-        this.jobIntent = jobIntent1;
+    MajorResultItemClickListener(major_result majorResult, ListView listView, Intent jobIntent, Intent bbsIntent) {
+        this.majorResult = majorResult;
+        this.listView = listView;
+        this.jobIntent = jobIntent;
+        this.bbsIntent = bbsIntent;
     }
 
     /**
@@ -37,15 +37,15 @@ final class MajorResultItemClickListener implements AdapterView.OnItemClickListe
             bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://my.yingjiesheng.com", ""));
             bundle.putString("date", item.get("date").toString());
             bundle.putString("company", (String) item.get("job"));
-            this.webIntent.putExtras(bundle);
-            this.majorResult.startActivity(this.webIntent);
+            this.jobIntent.putExtras(bundle);
+            this.majorResult.startActivity(this.jobIntent);
         } else if (((String) this.majorResult.jobUrls.get(position)).toString().startsWith("http://ww")) {
             Bundle bundle = new Bundle();
             bundle.putString("web", ((String) this.majorResult.jobUrls.get(position)).replace("http://www.yingjiesheng.com", ""));
             bundle.putString("title", (String) item.get("job"));
             bundle.putString("date", (String) item.get("date"));
-            this.jobIntent.putExtras(bundle);
-            this.majorResult.startActivity(this.jobIntent);
+            this.bbsIntent.putExtras(bundle);
+            this.majorResult.startActivity(this.bbsIntent);
         }
     }
 }

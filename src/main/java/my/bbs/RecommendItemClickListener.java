@@ -14,14 +14,14 @@ import java.util.HashMap;
 final class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     final recommend activity;
     private final ListView listView;
-    private final Intent webIntent;
+    private final Intent bbsIntent;
     private final Intent jobIntent;
 
-    RecommendItemClickListener(recommend activity2, ListView listView2, Intent intent, Intent intent2) {
-        this.activity = activity2;
-        this.listView = listView2;
-        this.webIntent = intent;
-        this.jobIntent = intent2;
+    RecommendItemClickListener(recommend activity, ListView listView, Intent bbsIntent, Intent jobIntent) {
+        this.activity = activity;
+        this.listView = listView;
+        this.bbsIntent = bbsIntent;
+        this.jobIntent = jobIntent;
     }
 
     public final void onItemClick(AdapterView arg0, View view, int position, long id) {
@@ -44,8 +44,8 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
         if (((String) this.activity.jobUrls.get(position)).toString().startsWith("/job-")) {
             bundle.putString("web", ((String) this.activity.jobUrls.get(position)).toString());
             bundle.putString("title", item.get("company").toString());
-            this.webIntent.putExtras(bundle);
-            this.activity.startActivity(this.webIntent);
+            this.bbsIntent.putExtras(bundle);
+            this.activity.startActivity(this.bbsIntent);
         } else if (((String) this.activity.jobUrls.get(position)).toString().startsWith("http://my")) {
             bundle.putString("web", ((String) this.activity.jobUrls.get(position)).toString().replace("http://my.yingjiesheng.com", ""));
             bundle.putString("company", item.get("company").toString());

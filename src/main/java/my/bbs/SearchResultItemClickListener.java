@@ -13,16 +13,16 @@ import java.util.HashMap;
  */
 final class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
 	final search_result owner;
-	private final Intent webIntent;
-	private final Intent detailIntent;
+	private final Intent jobIntent;
+	private final Intent bbsIntent;
 	private final ListView listView;
 
-	SearchResultItemClickListener(search_result search_result1,
-			ListView listView, Intent intent, Intent intent1) {
-		owner = search_result1;
+	SearchResultItemClickListener(search_result owner,
+			ListView listView, Intent jobIntent, Intent bbsIntent) {
+		this.owner = owner;
 		this.listView = listView;
-		webIntent = intent;
-		detailIntent = intent1;
+		this.jobIntent = jobIntent;
+		this.bbsIntent = bbsIntent;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view,
@@ -38,16 +38,16 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
 					"http://my.yingjiesheng.com", ""));
 			myBundle.putString("date", item.get("date").toString());// 获取某一项中的date值
 			myBundle.putString("company", (String) item.get("job"));
-			webIntent.putExtras(myBundle);
-			owner.startActivity(webIntent);
+			jobIntent.putExtras(myBundle);
+			owner.startActivity(jobIntent);
 		} else if (owner.hrefs.get(position).toString().startsWith("http://ww")) {
 			Bundle myBundle = new Bundle();
 			myBundle.putString("web", owner.hrefs.get(position).replace(
 					"http://www.yingjiesheng.com", ""));
 			myBundle.putString("title", (String) item.get("job"));
 			myBundle.putString("date", (String) item.get("date"));
-			detailIntent.putExtras(myBundle);
-			owner.startActivity(detailIntent);
+			bbsIntent.putExtras(myBundle);
+			owner.startActivity(bbsIntent);
 		}
 	}
 }

@@ -14,8 +14,8 @@ final class SettingJobCategoryChoiceListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		owner.owner.jobStyleIndex = which;
-		owner.owner.jobStyleButton.setText(owner.owner.getResources()
+		owner.owner.jobCategoryIndex = which;
+		owner.owner.jobCategoryButton.setText(owner.owner.getResources()
 				.getStringArray(R.array.jobinfo_title)[which]);
 		dialog.dismiss();
 	}

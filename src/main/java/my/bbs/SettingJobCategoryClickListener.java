@@ -19,7 +19,7 @@ final class SettingJobCategoryClickListener implements View.OnClickListener {
 				.setSingleChoiceItems(
 						owner.getResources()
 								.getStringArray(R.array.jobinfo_title),
-						owner.jobStyleIndex,
+						owner.jobCategoryIndex,
 						new SettingJobCategoryChoiceListener(this));
 		dialog.create().show();
 	}

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Opens the lecture-region picker over xj_city with lectureRegionIndex preselected.
+ * Opens the lecture-region picker over xj_city with teachInIndex preselected.
  */
 final class SettingLectureRegionClickListener implements View.OnClickListener {
 	final setting owner;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Opens the publish-city picker over job_city, checked at publishCityIndex.
+ * Opens the publish-city picker over job_city, checked at jobCityIndex.
  */
 final class SettingPublishCityClickListener implements View.OnClickListener {
 	final setting owner;

@@ -35,7 +35,7 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 			} else {
 				// A missing h1 or non-numeric text throws and lands in the failure toast.
 				if (Integer.parseInt(versionInfo.select("h1").first().text()
-						.toString()) <= owner.defaultValue) {
+						.toString()) <= owner.currentVersion) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
 					dialog.setMessage("您的应用已经是最新版本");
 					dialog.setTitle("提示");
@@ -43,7 +43,7 @@ final class SettingUpdateCheckListener implements View.OnClickListener {
 							new UpdateDismissListener(this));
 					dialog.create().show();
 				} else if (Integer.parseInt(versionInfo.select("h1").first()
-						.text().toString()) > owner.defaultValue) {
+						.text().toString()) > owner.currentVersion) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(owner);
 					// The marker character in the notes is turned into line breaks.
 					dialog.setMessage(versionInfo.select("h2").first().text()

@@ -19,11 +19,11 @@ import com.adsmogo.adview.AdsMogoLayout;
 public class bbsdetail extends Activity {
     boolean hasError = false;
     DatabaseHelper dbHelper;
-    String link;
+    String detailText;
     Handler uiHandler;
     String webPath;
     String jobDate;
-    String content;
+    String insertSql;
     String jobTitle;
     String sourceText;
     Boolean collected;
@@ -42,11 +42,11 @@ public class bbsdetail extends Activity {
         // Ads are shown unless the ad_on preference is false.
         this.adsEnabled = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("ad_on", true);
         ImageView imageView = (ImageView) findViewById(R.id.image_detail_mark);
-        TextView textView1 = (TextView) findViewById(R.id.text_jobtitle);
-        TextView textView2 = (TextView) findViewById(R.id.text_frombbs);
-        TextView textView3 = (TextView) findViewById(R.id.text_jobdate);
-        TextView textView4 = (TextView) findViewById(R.id.text_jobcontent);
-        TextView textView5 = (TextView) findViewById(R.id.text_progbar);
+        TextView titleView = (TextView) findViewById(R.id.text_jobtitle);
+        TextView sourceView = (TextView) findViewById(R.id.text_frombbs);
+        TextView dateView = (TextView) findViewById(R.id.text_jobdate);
+        TextView contentView = (TextView) findViewById(R.id.text_jobcontent);
+        TextView statusText = (TextView) findViewById(R.id.text_progbar);
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progbar);
         ViewSwitcher viewSwitcher = (ViewSwitcher) findViewById(R.id.view_swi);
         Button button = (Button) findViewById(R.id.btn_collect);
@@ -59,20 +59,20 @@ public class bbsdetail extends Activity {
         this.dbHelper = new DatabaseHelper(getApplicationContext(), "yingjiesheng.db");
         // showNext moves to the progress child while the content loads.
         viewSwitcher.showNext();
-        textView4.setMovementMethod(ScrollingMovementMethod.getInstance());
+        contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         Bundle extras = getIntent().getExtras();
         // web and date are required; if either extra is missing, toString throws and onCreate
         // fails.
         this.webPath = extras.getString("web").toString();
         this.jobDate = extras.getString("date").toString();
-        textView3.setText(this.jobDate);
+        dateView.setText(this.jobDate);
         // title and from are optional; if one is missing, hasError is set and any views not yet
         // filled stay empty.
         try {
             this.jobTitle = extras.getString("title").toString();
-            textView1.setText(this.jobTitle);
+            titleView.setText(this.jobTitle);
             this.sourceText = "来源：" + extras.getString("from").toString();
-            textView2.setText(this.sourceText);
+            sourceView.setText(this.sourceText);
         } catch (Exception e) {
             this.hasError = true;
         }
@@ -95,7 +95,7 @@ public class bbsdetail extends Activity {
             this.collected = false;
             button.setText(R.string.collect_no);
         }
-        this.uiHandler = new DetailHandler(this, textView4, progressBar, textView5, viewSwitcher, textView2);
+        this.uiHandler = new DetailHandler(this, contentView, progressBar, statusText, viewSwitcher, sourceView);
         new Thread(new DetailParser(this, button)).start();
     }
 }

@@ -61,7 +61,7 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 		typeIndex = prefs.getInt("chk_jobstyle", 0);
 		ListView listView = (ListView) findViewById(android.R.id.list);
 		Intent jobIntent = new Intent(this, jobdetail.class);
-		Intent tieIntent = new Intent(this, bbsdetail.class);
+		Intent bbsIntent = new Intent(this, bbsdetail.class);
 		titleButton = (TextView) findViewById(R.id.text_titlebar);
 		arrowImage = (ImageView) findViewById(R.id.img_arrow);
 		cityButton = (Button) findViewById(R.id.btn_job_city);
@@ -82,7 +82,7 @@ public class job_info extends ListActivity implements AbsListView.OnScrollListen
 		linearLayout.setOnClickListener(new JobInfoRetryClickListener(this, linearLayout));
 		CityClickListener cityClickListener = new CityClickListener(this);
 		cityButton.setOnClickListener(cityClickListener);
-		listView.setOnItemClickListener(new JobItemClickListener(this, listView, jobIntent, tieIntent));
+		listView.setOnItemClickListener(new JobItemClickListener(this, listView, jobIntent, bbsIntent));
 		handler = new JobInfoHandler(this, linearLayout);
 		// The saved city is applied as if picked: labels, category title, then the first load.
 		new CitySelectListener(cityClickListener).onClick(new AlertDialog.Builder(this).create(), cityIndex);

@@ -61,8 +61,8 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
         
         ListView listView=(ListView)findViewById(android.R.id.list);//列表
         
-        Intent jobDetail=new Intent(this,jobdetail.class);
-       	Intent recruitDetail=new Intent(this,bbsdetail.class);
+        Intent jobIntent=new Intent(this,jobdetail.class);
+       	Intent bbsIntent=new Intent(this,bbsdetail.class);
         
         Button majorCity=(Button)findViewById(R.id.btn_job_city);
         LinearLayout linearLayout=(LinearLayout)findViewById(R.id.ly_content);//页面布局
@@ -110,7 +110,7 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
         moreText.setOnClickListener(new MajorResultMoreClickListener(this));//设置加载更多的点击事件
         linearLayout.setOnClickListener(new MajorResultRetryClickListener(this,linearLayout));//设置列表页面的点击事件
         majorCity.setOnClickListener(new MajorCityClickListener(this,majorCity));//设置城市按钮的点击事件
-        listView.setOnItemClickListener(new MajorResultItemClickListener(this,listView,jobDetail,recruitDetail));//设置列表项的点击事件
+        listView.setOnItemClickListener(new MajorResultItemClickListener(this,listView,jobIntent,bbsIntent));//设置列表项的点击事件
     }
     
     @Override
@@ -125,11 +125,11 @@ public class major_result extends ListActivity implements AbsListView.OnScrollLi
 	}
 	
 	//解析专业职位页面
-	final ArrayList parseJobPage(String sType,String keyword){
+	final ArrayList parseJobPage(String major,String city){
 	
 			String html=null;
 		try {
-		html=HttpUtil.fetchMajorPage(sortType,sType,keyword,page);
+		html=HttpUtil.fetchMajorPage(sortType,major,city,page);
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -42,8 +42,8 @@ public class mycollect extends ListActivity implements AbsListView.OnScrollListe
         
         ListView listView=(ListView)findViewById(android.R.id.list);//列表
         
-        Intent  recruitDetail=new Intent(this,jobdetail.class);
-       	Intent  tieDetail=new Intent(this,bbsdetail.class);
+        Intent  jobIntent=new Intent(this,jobdetail.class);
+       	Intent  bbsIntent=new Intent(this,bbsdetail.class);
        	
         //标题栏
         TextView tv=(TextView)findViewById(R.id.text_titlebar);
@@ -89,7 +89,7 @@ public class mycollect extends ListActivity implements AbsListView.OnScrollListe
 			progressText.setText(R.string.load_error);		
 		}
         
-        listView.setOnItemClickListener(new CollectItemClickListener(this,listView,tieDetail,recruitDetail));//设置列表项的点击事件
+        listView.setOnItemClickListener(new CollectItemClickListener(this,listView,bbsIntent,jobIntent));//设置列表项的点击事件
         handler=new CollectHandler(this);
     }
     

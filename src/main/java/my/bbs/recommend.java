@@ -66,7 +66,7 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         
         ListView listView=(ListView)findViewById(android.R.id.list);
         Intent jobIntent=new Intent(this,jobdetail.class);
-        Intent tieIntent=new Intent(this,bbsdetail.class);
+        Intent bbsIntent=new Intent(this,bbsdetail.class);
         
         arrowImage=(ImageView)findViewById(R.id.img_arrow);
         arrowImage.setVisibility(View.GONE);     
@@ -106,7 +106,7 @@ public class recommend extends ListActivity implements AbsListView.OnScrollListe
         linearLayout.setOnClickListener(new RecommendRetryClickListener(this,linearLayout));
         styleButton.setOnClickListener(new JobStyleClickListener(this));
         moreText.setOnClickListener(new RecommendMoreClickListener(this));//设置加载更多的点击事件
-        listView.setOnItemClickListener(new RecommendItemClickListener(this,listView,tieIntent,jobIntent));//设置列表项的点击事件
+        listView.setOnItemClickListener(new RecommendItemClickListener(this,listView,bbsIntent,jobIntent));//设置列表项的点击事件
 
 
     }

@@ -112,8 +112,8 @@ public class search_result extends ListActivity implements
 		setContentView(R.layout.listview);
 		ListView lstInfo = (ListView) findViewById(android.R.id.list);
 
-		final Intent web = new Intent(this, jobdetail.class);
-		final Intent content = new Intent(this, bbsdetail.class);
+		final Intent jobIntent = new Intent(this, jobdetail.class);
+		final Intent bbsIntent = new Intent(this, bbsdetail.class);
 		Button cityButton = (Button) findViewById(R.id.btn_job_city);
 		TextView statusText = (TextView) findViewById(R.id.text_progbar);
 		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progbar);
@@ -159,7 +159,7 @@ public class search_result extends ListActivity implements
 				this, footerLayout));
 
 		lstInfo.setOnItemClickListener(new SearchResultItemClickListener(this,
-				lstInfo, web, content));
+				lstInfo, jobIntent, bbsIntent));
 
 	}
 

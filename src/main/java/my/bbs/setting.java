@@ -16,19 +16,19 @@ public class setting extends Activity {
 
 	Button jobCityButton;
 	Button recommendButton;
-	Button jobStyleButton;
+	Button jobCategoryButton;
 	Button activityButton;
 	Button sortCityButton;
 	Button teachInButton;
 
 	int activityIndex;
 	int recommendIndex;
-	int jobStyleIndex;
+	int jobCategoryIndex;
 	int jobCityIndex;
 	int sortCityIndex;
 	int teachInIndex;
 
-	int defaultValue = 7;
+	int currentVersion = 7;
 
 	private final String prefsName = "settings";
 
@@ -45,7 +45,7 @@ public class setting extends Activity {
 		activityButton = (Button) findViewById(R.id.btn_activity);
 		recommendButton = (Button) findViewById(R.id.btn_recommend);
 		jobCityButton = (Button) findViewById(R.id.btn_jobcity);
-		jobStyleButton = (Button) findViewById(R.id.btn_jobstyle);
+		jobCategoryButton = (Button) findViewById(R.id.btn_jobstyle);
 		sortCityButton = (Button) findViewById(R.id.btn_sortcity);
 		teachInButton = (Button) findViewById(R.id.btn_teachin);
 
@@ -56,7 +56,7 @@ public class setting extends Activity {
 		activityIndex = prefs.getInt("chk_activity", 0);
 		recommendIndex = prefs.getInt("chk_recommend", 0);
 		jobCityIndex = prefs.getInt("chk_jobcity", 0);
-		jobStyleIndex = prefs.getInt("chk_jobstyle", 0);
+		jobCategoryIndex = prefs.getInt("chk_jobstyle", 0);
 		sortCityIndex = prefs.getInt("chk_sortcity", 0);
 		teachInIndex = prefs.getInt("chk_teachin", 0);
 
@@ -72,7 +72,7 @@ public class setting extends Activity {
 		else
 			jobCityButton.setText(getResources().getStringArray(R.array.job_city)[jobCityIndex]);
 		
-		jobStyleButton.setText(getResources().getStringArray(R.array.jobinfo_title)[jobStyleIndex]);
+		jobCategoryButton.setText(getResources().getStringArray(R.array.jobinfo_title)[jobCategoryIndex]);
 		sortCityButton.setText(getResources().getStringArray(R.array.major_city)[sortCityIndex]);
 		teachInButton.setText(getResources().getStringArray(R.array.xj_city)[teachInIndex]);
 
@@ -83,7 +83,7 @@ public class setting extends Activity {
 		activityButton.setOnClickListener(new SettingStartupActivityClickListener(this));
 		recommendButton.setOnClickListener(new SettingJobStyleClickListener(this));
 		jobCityButton.setOnClickListener(new SettingPublishCityClickListener(this));
-		jobStyleButton.setOnClickListener(new SettingJobCategoryClickListener(this));
+		jobCategoryButton.setOnClickListener(new SettingJobCategoryClickListener(this));
 		sortCityButton.setOnClickListener(new SettingFocusCityClickListener(this));
 		teachInButton.setOnClickListener(new SettingLectureRegionClickListener(this));
 		updateField.setOnClickListener(new SettingUpdateCheckListener(this));
@@ -105,7 +105,7 @@ public class setting extends Activity {
 		prefs.edit().putInt("chk_activity", activityIndex)
 				.putInt("chk_recommend", recommendIndex)
 				.putInt("chk_jobcity", jobCityIndex)
-				.putInt("chk_jobstyle", jobStyleIndex)
+				.putInt("chk_jobstyle", jobCategoryIndex)
 				.putInt("chk_sortcity", sortCityIndex)
 				.putInt("chk_teachin", teachInIndex).commit();
 

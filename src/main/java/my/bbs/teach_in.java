@@ -58,11 +58,11 @@ public class teach_in extends ListActivity implements OnScrollListener {
 	 * a div.list_topic header and a table.campusTalk. The first campusTalk table and the first two
 	 * tr rows of the document are skipped.
 	 */
-	final ArrayList parseTopics(String cityIndex, int page) {
+	final ArrayList parseTopics(String cityCode, int page) {
 		String web = null;
 		loadFailed = false;
 		try {
-			web = HttpUtil.fetchTeachInPage(cityIndex, page);
+			web = HttpUtil.fetchTeachInPage(cityCode, page);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
