@@ -1,6 +1,7 @@
 package my.bbs;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -32,9 +33,9 @@ final class CollectDeleteConfirmListener implements DialogInterface.OnClickListe
         // When the last favorite is removed, the empty-state view is shown.
         if (this.owner.activity.favorites.size() == 0) {
             this.owner.activity.viewSwitcher.setDisplayedChild(1);
-            this.owner.activity.progressBar.setVisibility(8);
-            this.owner.activity.progressText.setText((int) R.string.no_collect);
+            this.owner.activity.progressBar.setVisibility(View.GONE);
+            this.owner.activity.progressText.setText(R.string.no_collect);
         }
-        Toast.makeText(this.owner.activity, "取消收藏成功", 0).show();
+        Toast.makeText(this.owner.activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
     }
 }

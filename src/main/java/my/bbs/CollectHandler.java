@@ -2,6 +2,7 @@ package my.bbs;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -24,13 +25,13 @@ final class CollectHandler extends Handler {
                 this.activity.favorites.addAll((ArrayList) msg.obj);
                 // The list is switched into view before notifying the adapter of the new rows.
                 this.activity.viewSwitcher.setDisplayedChild(0);
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             case 1:
                 this.activity.viewSwitcher.setDisplayedChild(1);
-                this.activity.progressBar.setVisibility(8);
-                this.activity.progressText.setText((int) R.string.no_collect);
+                this.activity.progressBar.setVisibility(View.GONE);
+                this.activity.progressText.setText(R.string.no_collect);
                 return;
             default:
                 return;

@@ -14,8 +14,7 @@ final class CollectLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ArrayList list = new ArrayList();
-        list = JobDbQueries.queryJobList(this.activity.dbHelper);
+        ArrayList list = JobDbQueries.queryJobList(this.activity.dbHelper);
         if (list.size() != 0) {
             // The handler refills favorites on the UI thread, only when rows exist, so an empty
             // result leaves the old list in place before code 1 is sent.

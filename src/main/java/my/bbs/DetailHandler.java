@@ -2,6 +2,7 @@ package my.bbs;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -34,7 +35,7 @@ final class DetailHandler extends Handler {
 		// On failure the switcher stays on the loading child, now showing the error text.
 		case 0:
 			contentView.setText("");
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			errorView.setText(R.string.load_error2);
 			break;
 		case 1:

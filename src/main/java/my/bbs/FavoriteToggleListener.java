@@ -31,12 +31,12 @@ final class FavoriteToggleListener implements View.OnClickListener {
 						+ "','"
 						+ String.valueOf(owner.detail.webPath).replace("'", "''") + "')");
 				JobDbQueries.execSql(owner.detail.dbHelper, owner.detail.insertSql);
-				Toast.makeText(owner.detail, "收藏成功", 0).show();
+				Toast.makeText(owner.detail, "收藏成功", Toast.LENGTH_SHORT).show();
 				// On a failed insert collected stays false, so another tap tries the insert again.
 				owner.detail.collected = true;
 				button.setText(R.string.collect_yes);
 			} catch (Exception e) {
-				Toast.makeText(owner.detail, "收藏失败，请稍后再试", 0).show();
+				Toast.makeText(owner.detail, "收藏失败，请稍后再试", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			try {
@@ -47,9 +47,9 @@ final class FavoriteToggleListener implements View.OnClickListener {
 				JobDbQueries.deleteById(owner.detail.dbHelper, "joblist", owner.detail.collectIndex);
 				owner.detail.collected = false;
 				button.setText(R.string.collect_no);
-				Toast.makeText(owner.detail, "取消收藏成功", 0).show();
+				Toast.makeText(owner.detail, "取消收藏成功", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				Toast.makeText(owner.detail, "取消收藏失败，请稍后再试", 0)
+				Toast.makeText(owner.detail, "取消收藏失败，请稍后再试", Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

@@ -13,7 +13,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Whitespace-only content is rejected before any request.
 		if (owner.contentEdit.getText().toString().trim().equals("")) {
-			Toast.makeText(owner, R.string.feedback_null, 1)
+			Toast.makeText(owner, R.string.feedback_null, Toast.LENGTH_LONG)
 					.show();
 		} else {
 			owner.submitButton.setText(R.string.feedback_doing);
@@ -29,13 +29,13 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 	final void showResult(boolean sent) {
 		if (sent) {
 			Toast.makeText(owner, R.string.feedback_suc,
-					1).show();
+					Toast.LENGTH_LONG).show();
 			owner.submitButton.setText(R.string.feedback_ok);
 			owner.submitButton.setEnabled(true);
 			owner.contentEdit.setText("");
 			owner.contactEdit.setText("");
 		} else {
-			Toast.makeText(owner, R.string.feedback_fail, 1)
+			Toast.makeText(owner, R.string.feedback_fail, Toast.LENGTH_LONG)
 					.show();
 			owner.submitButton.setText(R.string.feedback_ok);
 			owner.submitButton.setEnabled(true);

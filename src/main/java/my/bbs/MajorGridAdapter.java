@@ -48,9 +48,7 @@ public final class MajorGridAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int rowIndex, View arg1, ViewGroup arg2) {
-        // This first inflate is discarded; every call builds a fresh row and ignores the recycled
-        // view.
-        this.inflater.inflate(this.layoutId, null);
+        // Every call builds a fresh row and ignores the recycled view.
         View convertView = this.inflater.inflate(this.layoutId, null);
         for (int viewIndex = 0; viewIndex < this.keys.length; viewIndex++) {
             // Only TextView targets are filled; any other view type under an id is skipped.

@@ -15,13 +15,9 @@ final class MajorLoadMoreRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList list = new ArrayList();
-            major_result major_result = this.majorResult;
             String   major  = this.majorResult.keyword;
             String    city 	= this.majorResult.cityKeyword;
-            // page is read but not passed; parseJobPage gets only the keyword and city.
-            int    page 	= this.majorResult.page;
-            list  =   major_result.parseJobPage( major    ,    city  );
+            ArrayList list = this.majorResult.parseJobPage(major, city);
             if (list.size() != 0) {
                 // The handler appends the rows to items on the UI thread, where the adapter reads them.
                 this.majorResult.handler.obtainMessage(2, list).sendToTarget();

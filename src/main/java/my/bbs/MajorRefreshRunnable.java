@@ -15,12 +15,9 @@ final class MajorRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            ArrayList list = new ArrayList();
-            major_result major_result = this.majorResult;
             String  major = this.majorResult.keyword;
             String   city    = this.majorResult.cityKeyword;
-            int    page 		= this.majorResult.page;
-            list = major_result.parseJobPage(major     ,   city  );
+            ArrayList list = this.majorResult.parseJobPage(major, city);
             // The handler appends the results without clearing items first.
             if (list.size() != 0) {
                 this.majorResult.handler.obtainMessage(1, list).sendToTarget();

@@ -2,6 +2,7 @@ package my.bbs;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -24,13 +25,13 @@ final class RecommendHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case -1:
-                this.activity.moreText.setText((int) R.string.more);
-                Toast.makeText(this.activity, "未知网络错误", 1).show();
+                this.activity.moreText.setText(R.string.more);
+                Toast.makeText(this.activity, "未知网络错误", Toast.LENGTH_LONG).show();
                 return;
             case 0:
                 this.activity.viewSwitcher.setDisplayedChild(1);
-                this.activity.progressBar.setVisibility(8);
-                this.activity.progressText.setText((int) R.string.load_error);
+                this.activity.progressBar.setVisibility(View.GONE);
+                this.activity.progressText.setText(R.string.load_error);
                 // Turns the footer back on so the user can retry after RecommendRetryClickListener
                 // disabled it.
                 this.footer.setClickable(true);
@@ -38,18 +39,18 @@ final class RecommendHandler extends Handler {
             case 1:
                 this.activity.items.addAll((ArrayList) msg.obj);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.moreText.setVisibility(0);
-                this.activity.moreText.setText((int) R.string.more);
+                this.activity.moreText.setVisibility(View.VISIBLE);
+                this.activity.moreText.setText(R.string.more);
                 this.activity.viewSwitcher.setDisplayedChild(0);
                 return;
             case 2:
                 // The footer is hidden and then shown again in this same pass; the net result is
                 // visible.
-                this.activity.moreText.setVisibility(8);
+                this.activity.moreText.setVisibility(View.GONE);
                 this.activity.items.addAll((ArrayList) msg.obj);
                 this.activity.adapter.notifyDataSetChanged();
-                this.activity.moreText.setVisibility(0);
-                this.activity.moreText.setText((int) R.string.more);
+                this.activity.moreText.setVisibility(View.VISIBLE);
+                this.activity.moreText.setText(R.string.more);
                 return;
             default:
                 return;

@@ -32,9 +32,9 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
         // A missing image_mark throws here, and the catch records mark 0; an unmatched drawable
         // adds no mark at all.
         try {
-            if (item.get("image_mark").equals(Integer.valueOf((int) R.drawable.image_tag_new))) {
+            if (item.get("image_mark").equals(Integer.valueOf(R.drawable.image_tag_new))) {
                 bundle.putInt("image_mark_no", 1);
-            } else if (item.get("image_mark").equals(Integer.valueOf((int) R.drawable.image_tag_r))) {
+            } else if (item.get("image_mark").equals(Integer.valueOf(R.drawable.image_tag_r))) {
                 bundle.putInt("image_mark_no", 2);
             }
         } catch (Exception e) {

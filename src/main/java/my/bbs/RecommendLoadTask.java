@@ -15,9 +15,8 @@ final class RecommendLoadTask implements Runnable {
 	}
 
 	public final void run() {
-		ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
 		try {
-			nextPageData = owner.parseRecommendPage(owner.commendType,
+			ArrayList<HashMap<String, Object>> nextPageData = owner.parseRecommendPage(owner.commendType,
 					owner.page);
 			if (nextPageData.size() != 0) {
 				// The handler appends the rows to owner.items on the UI thread.

@@ -15,9 +15,8 @@ final class RecommendLoadToastTask implements Runnable {
 	}
 
 	public final void run() {
-		ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
 		try {
-			nextPageData = owner.parseRecommendPage(owner.commendType,
+			ArrayList<HashMap<String, Object>> nextPageData = owner.parseRecommendPage(owner.commendType,
 					owner.page);
 			if (nextPageData.size() != 0) {
 				owner.handler.obtainMessage(2, nextPageData).sendToTarget();

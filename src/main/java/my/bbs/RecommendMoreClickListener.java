@@ -13,7 +13,7 @@ final class RecommendMoreClickListener implements View.OnClickListener {
      * Shows the loading text, then asks for the next page.
      */
     public final void onClick(View view) {
-        this.activity.moreText.setText((int) R.string.loading);
+        this.activity.moreText.setText(R.string.loading);
         this.activity.loadNextPage();
     }
 }

@@ -16,8 +16,7 @@ final class SearchResultAppendTask implements Runnable {
 
 	public final void run() {
 		try {
-			ArrayList<HashMap<String, Object>> nextPageData = new ArrayList<HashMap<String, Object>>();
-			nextPageData = owner.parseResults(owner.cityNo, owner.jobStyleNo, owner.keyword);
+			ArrayList<HashMap<String, Object>> nextPageData = owner.parseResults(owner.cityNo, owner.jobStyleNo, owner.keyword);
 			if (nextPageData.size() != 0) {
 				owner.handler.obtainMessage(2, nextPageData).sendToTarget();
 			} else

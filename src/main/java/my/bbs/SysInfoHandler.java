@@ -2,6 +2,7 @@ package my.bbs;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -20,15 +21,15 @@ final class SysInfoHandler extends Handler {
 			owner.infos.clear();
 			owner.infos.addAll((ArrayList) msg.obj);
 			owner.viewSwitcher.setDisplayedChild(0);
-			// 8 is View.GONE, so the spinner takes no layout space once loading ends.
-			owner.progressBar.setVisibility(8);
+			// GONE, so the spinner takes no layout space once loading ends.
+			owner.progressBar.setVisibility(View.GONE);
 			owner.adapter.notifyDataSetChanged();
 
 			break;
 		// Message 1 means the query returned nothing; child 1 shows the message text.
 		case 1:
 			owner.viewSwitcher.setDisplayedChild(1);
-			owner.progressBar.setVisibility(8);
+			owner.progressBar.setVisibility(View.GONE);
 			owner.statusText.setText(R.string.no_sysInfo);
 			break;
 		default:

@@ -13,7 +13,6 @@ final class SysInfoLoader implements Runnable {
 	}
 
 	public final void run() {
-		ArrayList emptyList = new ArrayList();
 		ArrayList list = JobDbQueries.queryInfoList(owner.db);
 
 		if (list.size() != 0) {

@@ -14,7 +14,6 @@ final class TeachInAppendTask implements Runnable {
 	}
 
 	public final void run() {
-		ArrayList emptyList = new ArrayList();
 		try {
 			ArrayList list = owner.parseTopics(owner.cityIndexText, owner.page);
 

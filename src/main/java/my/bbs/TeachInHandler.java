@@ -2,6 +2,7 @@ package my.bbs;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ final class TeachInHandler extends Handler {
 
 	/** Shows "more", tappable, or, once noMore is set, load_over, untappable. */
 	private void showFooter() {
-		owner.moreText.setVisibility(0);
+		owner.moreText.setVisibility(View.VISIBLE);
 		if (!owner.noMore) {
 			owner.moreText.setText(R.string.more);
 			owner.moreText.setClickable(true);
@@ -37,7 +38,7 @@ final class TeachInHandler extends Handler {
 		// Message 0 is a failed load: show the error child and let the layout be tapped to retry.
 		case 0:
 			owner.viewSwitcher.setDisplayedChild(1);
-			owner.progressBar.setVisibility(8);
+			owner.progressBar.setVisibility(View.GONE);
 			owner.statusText.setText(R.string.load_error);
 			layout.setClickable(true);
 			break;
@@ -50,21 +51,21 @@ final class TeachInHandler extends Handler {
 			break;
 		// Message 2 is an appended page.
 		case 2:
-			owner.moreText.setVisibility(8);
+			owner.moreText.setVisibility(View.GONE);
 			owner.items.addAll((ArrayList) msg.obj);
 			owner.adapter.notifyDataSetChanged();
 			showFooter();
 			break;
 		// Message -1 is an empty append.
 		case -1:
-			owner.moreText.setVisibility(0);
+			owner.moreText.setVisibility(View.VISIBLE);
 			owner.moreText.setText(R.string.more);
 			Toast.makeText(owner, "未知网络错误", Toast.LENGTH_LONG).show();
 			break;
 		// Message 3 is an empty result with no fetch error.
 		case 3:
 			owner.viewSwitcher.setDisplayedChild(1);
-			owner.progressBar.setVisibility(8);
+			owner.progressBar.setVisibility(View.GONE);
 			owner.statusText.setText(R.string.load_xjover);
 			break;
 		default:

@@ -13,8 +13,6 @@ final class TeachInPageLoader implements Runnable {
 	}
 
 	public final void run() {
-		ArrayList emptyList = new ArrayList();
-
 		try {
 			ArrayList list = owner.parseTopics(owner.cityIndexText, owner.page);
 

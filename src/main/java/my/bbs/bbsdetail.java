@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -33,14 +35,13 @@ public class bbsdetail extends Activity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.bbsdetail);
         
         
         
         // Ads are shown unless the ad_on preference is false.
-        this.adsEnabled = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("ad_on", true);
+        this.adsEnabled = getSharedPreferences(prefsName, MODE_PRIVATE).getBoolean("ad_on", true);
         ImageView imageView = (ImageView) findViewById(R.id.image_detail_mark);
         TextView titleView = (TextView) findViewById(R.id.text_jobtitle);
         TextView sourceView = (TextView) findViewById(R.id.text_frombbs);
@@ -50,11 +51,9 @@ public class bbsdetail extends Activity {
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progbar);
         ViewSwitcher viewSwitcher = (ViewSwitcher) findViewById(R.id.view_swi);
         Button button = (Button) findViewById(R.id.btn_collect);
-        findViewById(R.id.image_detail_mark);
         AdsMogoLayout adsMogoLayout = (AdsMogoLayout) findViewById(R.id.admogo_layout);
         if (!this.adsEnabled) {
-            // 8 is View.GONE.
-            adsMogoLayout.setVisibility(8);
+            adsMogoLayout.setVisibility(View.GONE);
         }
         this.dbHelper = new DatabaseHelper(getApplicationContext(), "yingjiesheng.db");
         // showNext moves to the progress child while the content loads.

@@ -118,7 +118,7 @@ public class index extends Activity {
 
 		// With no usable network, main still starts after two seconds, through the offline task.
 		if ((networkInfo == null) || (!networkInfo.isAvailable())) {
-			Toast.makeText(this, R.string.netconnect_tip, 1).show();
+			Toast.makeText(this, R.string.netconnect_tip, Toast.LENGTH_LONG).show();
 			new Handler().postDelayed(new OfflineStartMainTask(this,
 					intent), 2000L);
 		} else {
