@@ -14,12 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 final class AdClickClient extends WebViewClient {
 
-    private AdClickClient(ApiAdapter apiadapter) {
+    AdClickClient(ApiAdapter apiadapter) {
         adapter = apiadapter;
-    }
-
-    AdClickClient(ApiAdapter apiadapter, byte b) {
-        this(apiadapter);
     }
 
     public final void onPageFinished(WebView webview, String s) {

@@ -5,12 +5,8 @@ import android.webkit.WebViewClient;
 
 final class AdPageWebViewClient extends WebViewClient {
 
-    private AdPageWebViewClient(AdwoAdapter adwoadapter) {
+    AdPageWebViewClient(AdwoAdapter adwoadapter) {
         owner = adwoadapter;
-    }
-
-    AdPageWebViewClient(AdwoAdapter adwoadapter, byte b) {
-        this(adwoadapter);
     }
 
     public final void onPageFinished(WebView webview, String url) {

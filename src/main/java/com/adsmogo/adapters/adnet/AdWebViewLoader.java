@@ -9,12 +9,8 @@ import com.adsmogo.util.L;
 
 final class AdWebViewLoader implements Runnable {
 
-    private AdWebViewLoader(AdwoAdapter adwoadapter) {
+    AdWebViewLoader(AdwoAdapter adwoadapter) {
         owner = adwoadapter;
-    }
-
-    AdWebViewLoader(AdwoAdapter adwoadapter, byte b) {
-        this(adwoadapter);
     }
 
     public final void run() {
@@ -35,8 +31,7 @@ final class AdWebViewLoader implements Runnable {
                     } else {
                         owner.webView = new WebView(activity);
                         owner.webView
-                                .setWebViewClient(new AdPageWebViewClient(owner,
-                                        (byte) 0));
+                                .setWebViewClient(new AdPageWebViewClient(owner));
                         owner.webView.getSettings().setJavaScriptEnabled(true);
                         owner.webView.loadUrl(s);
                         owner.webView.getSettings().setDefaultTextEncodingName(

@@ -159,8 +159,8 @@ public final class AdsMogoAdapter2 extends AdsMogoAdapter {
                     webView.loadUrl(adModel.getUrl());
                 }
                 webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-                webView.setWebViewClient(new PageLoadClient(this, (byte) 0));
-                webView.setWebChromeClient(new AlertChromeClient((byte) 0));
+                webView.setWebViewClient(new PageLoadClient(this));
+                webView.setWebChromeClient(new AlertChromeClient());
                 webView.setOnTouchListener(new AdTouchListener(this));
             }
         }

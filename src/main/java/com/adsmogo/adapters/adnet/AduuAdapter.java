@@ -80,7 +80,7 @@ public final class AduuAdapter extends AdsMogoAdapter {
         Activity activity = AdSupport.activityOf(this);
         if (activity == null)
             return;
-        adView = AdSupport.newWebView(activity, new AduuWebViewClient(this, (byte) 0));
+        adView = AdSupport.newWebView(activity, new AduuWebViewClient(this));
         adView.loadUrl(url);
     }
 

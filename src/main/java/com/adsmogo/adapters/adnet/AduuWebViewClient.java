@@ -15,12 +15,8 @@ import com.adsmogo.util.L;
 
 final class AduuWebViewClient extends WebViewClient {
 
-    private AduuWebViewClient(AduuAdapter aduuadapter) {
+    AduuWebViewClient(AduuAdapter aduuadapter) {
         owner = aduuadapter;
-    }
-
-    AduuWebViewClient(AduuAdapter aduuadapter, byte b) {
-        this(aduuadapter);
     }
 
     public final void onPageFinished(WebView webview, String url)

@@ -199,7 +199,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 				}
 				if (adapter.adInfo != null) {
 					if (adapter.adLayout != null) {
-						adapter.adLayout.handler.post(new AdWebViewLoader(adapter, (byte) 0));
+						adapter.adLayout.handler.post(new AdWebViewLoader(adapter));
 					}
 				} else {
 					L.e("AdsMOGO SDK", "adwo fail at adwo is null");

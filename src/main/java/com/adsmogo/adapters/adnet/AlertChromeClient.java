@@ -9,9 +9,6 @@ import android.webkit.WebView;
  */
 final class AlertChromeClient extends WebChromeClient {
 
-    AlertChromeClient(byte b) {
-    }
-
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         result.confirm();
         return true;

@@ -170,7 +170,7 @@ public final class ApiAdapter extends AdsMogoAdapter {
         adapter.webView.setVerticalScrollBarEnabled(false);
         adapter.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         adapter.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        adapter.webView.setWebViewClient(new AdClickClient(adapter, (byte) 0));
+        adapter.webView.setWebViewClient(new AdClickClient(adapter));
     }
 
     private boolean requested = false;

@@ -62,7 +62,7 @@ public final class FractalAdapter extends AdsMogoAdapter {
         Activity activity = AdSupport.activityOf(this);
         if (activity == null)
             return;
-        adView = AdSupport.newWebView(activity, new FractalWebViewClient(this, (byte) 0));
+        adView = AdSupport.newWebView(activity, new FractalWebViewClient(this));
         adView.loadUrl(url);
     }
 

@@ -14,12 +14,8 @@ import com.adsmogo.util.L;
 
 final class FractalWebViewClient extends WebViewClient {
 
-    private FractalWebViewClient(FractalAdapter fractaladapter) {
+    FractalWebViewClient(FractalAdapter fractaladapter) {
         owner = fractaladapter;
-    }
-
-    FractalWebViewClient(FractalAdapter fractaladapter, byte b) {
-        this(fractaladapter);
     }
 
     public final void onPageFinished(WebView webview, String s)

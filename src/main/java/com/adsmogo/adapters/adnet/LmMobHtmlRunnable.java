@@ -16,7 +16,7 @@ final class LmMobHtmlRunnable implements Runnable {
         Activity activity = AdSupport.activityOf(owner);
         if (activity == null)
             return;
-        owner.adView = AdSupport.newWebView(activity, new LmMobWebViewClient(owner, (byte) 0));
+        owner.adView = AdSupport.newWebView(activity, new LmMobWebViewClient(owner));
         owner.adView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 

@@ -18,13 +18,9 @@ final class LmMobWebViewClient extends WebViewClient {
 	 */
 	private LmMobAdapter adapter;
 
-	private LmMobWebViewClient(LmMobAdapter adapter) {
+	LmMobWebViewClient(LmMobAdapter adapter) {
 		super();
 		this.adapter = adapter;
-	}//LmMobWebViewClient
-	
-	LmMobWebViewClient(LmMobAdapter adapter, byte unused) {
-		this(adapter);
 	}//LmMobWebViewClient
 	
 	/* (non-Javadoc)

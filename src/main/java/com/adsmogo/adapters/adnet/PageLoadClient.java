@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
  */
 final class PageLoadClient extends WebViewClient {
 
-    PageLoadClient(AdsMogoAdapter2 adapter, byte b) {
+    PageLoadClient(AdsMogoAdapter2 adapter) {
         this.adapter = adapter;
     }
 

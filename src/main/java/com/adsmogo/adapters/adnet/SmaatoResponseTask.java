@@ -32,7 +32,7 @@ final class SmaatoResponseTask implements Runnable {
             SmaatoAdapter.dispatchResult(adapter, false, null);
             return;
         }
-        adapter.adView = AdSupport.newWebView(activity, new SmaatoWebViewClient(adapter, (byte) 0));
+        adapter.adView = AdSupport.newWebView(activity, new SmaatoWebViewClient(adapter));
         adapter.adView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 

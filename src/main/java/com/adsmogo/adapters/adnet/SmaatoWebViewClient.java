@@ -13,7 +13,7 @@ import com.adsmogo.util.L;
 
 final class SmaatoWebViewClient extends WebViewClient {
 
-    private SmaatoWebViewClient(SmaatoAdapter owner) {
+    SmaatoWebViewClient(SmaatoAdapter owner) {
         adapter = owner;
     }
 
@@ -44,10 +44,6 @@ final class SmaatoWebViewClient extends WebViewClient {
             }
         }
         return true;
-    }
-
-    SmaatoWebViewClient(SmaatoAdapter owner, byte marker) {
-        this(owner);
     }
 
     private SmaatoAdapter adapter;

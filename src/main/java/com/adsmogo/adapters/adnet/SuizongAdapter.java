@@ -57,7 +57,7 @@ public final class SuizongAdapter extends AdsMogoAdapter {
         Activity activity = AdSupport.activityOf(this);
         if (activity == null)
             return;
-        adView = AdSupport.newWebView(activity, new SuizongWebViewClient(this, (byte) 0));
+        adView = AdSupport.newWebView(activity, new SuizongWebViewClient(this));
         adView.loadDataWithBaseURL(null, response.get("html"), "text/html", "UTF-8", null);
     }
 

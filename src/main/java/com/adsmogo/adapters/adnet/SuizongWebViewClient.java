@@ -20,7 +20,7 @@ final class SuizongWebViewClient extends WebViewClient {
      *
      * @param suizongadapter the owner
      */
-    private SuizongWebViewClient(SuizongAdapter suizongadapter) {
+    SuizongWebViewClient(SuizongAdapter suizongadapter) {
         adapter = suizongadapter;
     }
 
@@ -61,9 +61,5 @@ final class SuizongWebViewClient extends WebViewClient {
             }
         }
         return true;
-    }
-
-    SuizongWebViewClient(SuizongAdapter owner, byte marker) {
-        this(owner);
     }
 }
