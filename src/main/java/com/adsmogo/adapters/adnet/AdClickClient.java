@@ -9,45 +9,40 @@ import android.webkit.WebViewClient;
 import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.util.L;
 
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 final class AdClickClient extends WebViewClient {
 
-    AdClickClient(ApiAdapter apiadapter) {
-        adapter = apiadapter;
+    AdClickClient(ApiAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public final void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
-        ApiAdapter.dispatchResult(adapter, true, webview);
-       ScheduledExecutorService scheduledexecutorservice = ApiAdapter.executor;
-        ApiAdapter apiadapter = adapter;
-        String s1 = adapter.sessionId;
-        String s2 = adapter.adData.sid;
-        scheduledexecutorservice.schedule(new CountRequestRunnable("1", s1, s2), 0L, TimeUnit.MILLISECONDS);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        ApiAdapter.dispatchResult(adapter, true, view);
+        ApiAdapter.executor.schedule(new CountRequestRunnable("1", adapter.sessionId, adapter.adData.sid), 0L, TimeUnit.MILLISECONDS);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        AdsMogoLayout adsmogolayout = (AdsMogoLayout) adapter.adMogoLayoutReference.get();
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        AdsMogoLayout adsmogolayout = adapter.adMogoLayoutReference.get();
         if (adsmogolayout == null) {
             L.d("AdsMOGO SDK", "API click error adMogoLayout is null");
         } else {
-            Context context = (Context) adsmogolayout.activityReference.get();
+            Context context = adsmogolayout.activityReference.get();
             switch (adapter.adData.linkType) {
                 default:
                     ApiAdapter.openLink(adapter, context, url);
                     break;
 
-                case 0: // '\0'
+                case 0:
                     ApiAdapter.openLink(adapter, context, url);
                     break;
 
-                case 1: // '\001'
+                case 1:
                     ApiAdapter.openLink(adapter, context, url);
                     break;
 
-                case 2: // '\002'
+                case 2:
                     if (adapter.adData.linkUrl.toLowerCase().endsWith(".apk")) {
                         try {
                             Intent intent = new Intent(context, com.adsmogo.controller.service.UpdateService.class);
@@ -56,7 +51,7 @@ final class AdClickClient extends WebViewClient {
                             context.startService(intent);
                             adapter.requestAd();
                             break;
-                        } catch (Exception exception) {
+                        } catch (Exception e) {
                             ApiAdapter.openLink(adapter, context, adapter.adData.linkUrl);
                             break;
                         }
@@ -66,71 +61,71 @@ final class AdClickClient extends WebViewClient {
                         break;
                     }
 
-                case 3: // '\003'
+                case 3:
                     try {
-                        String url1 = adapter.adData.linkUrl;
+                        String number = adapter.adData.linkUrl;
                         if (adapter.adData.linkUrl.startsWith("tel")) {
-                            url1 = adapter.adData.linkUrl.replace("/", "");
+                            number = adapter.adData.linkUrl.replace("/", "");
                         }
-                        context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url1)));
+                        context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(number)));
                         break;
-                    } catch (Exception exception1) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API open call err:")).append(exception1).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API open call err:" + e);
                         break;
                     }
 
-                case 4: // '\004'
+                case 4:
                     try {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
-                        intent2.addFlags(0x10000000);
-                        intent2.setDataAndType(Uri.parse(adapter.adData.linkUrl), "video/*");
-                        context.startActivity(intent2);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setDataAndType(Uri.parse(adapter.adData.linkUrl), "video/*");
+                        context.startActivity(intent);
                         break;
-                    } catch (Exception exception2) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API play video err:")).append(exception2).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API play video err:" + e);
                         break;
                     }
 
-                case 5: // '\005'
+                case 5:
                     try {
-                        Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
-                        intent3.addFlags(0x10000000);
-                        intent3.setDataAndType(Uri.parse(adapter.adData.linkUrl), "audio/*");
-                        context.startActivity(intent3);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(adapter.adData.linkUrl));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setDataAndType(Uri.parse(adapter.adData.linkUrl), "audio/*");
+                        context.startActivity(intent);
                         break;
 
-                    } catch (Exception exception3) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API play audio err:")).append(exception3).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API play audio err:" + e);
                         break;
                     }
 
-                case 6: // '\006'
+                case 6:
                     try {
                         Uri uri = Uri.parse(adapter.adData.linkUrl);
                         context.startActivity(new Intent("android.intent.action.VIEW", uri));
                         break;
-                    } catch (Exception exception4) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API open map err:")).append(exception4).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API open map err:" + e);
                         break;
                     }
 
-                case 7: // '\007'
+                case 7:
                     try {
-                        Uri uri1 = Uri.parse(adapter.adData.linkUrl);
-                        context.startActivity(new Intent("android.intent.action.SENDTO", uri1));
+                        Uri uri = Uri.parse(adapter.adData.linkUrl);
+                        context.startActivity(new Intent("android.intent.action.SENDTO", uri));
                         break;
-                    } catch (Exception exception5) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API send message err:")).append(exception5).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API send message err:" + e);
                         break;
                     }
 
-                case 8: // '\b'
+                case 8:
                     try {
-                        Uri uri2 = Uri.parse(adapter.adData.linkUrl);
-                        context.startActivity(new Intent("android.intent.action.SENDTO", uri2));
+                        Uri uri = Uri.parse(adapter.adData.linkUrl);
+                        context.startActivity(new Intent("android.intent.action.SENDTO", uri));
                         break;
-                    } catch (Exception exception6) {
-                        L.w("AdsMOGO SDK", (new StringBuilder("API send mail err:")).append(exception6).toString());
+                    } catch (Exception e) {
+                        L.w("AdsMOGO SDK", "API send mail err:" + e);
                         break;
                     }
             }

@@ -16,10 +16,10 @@ final class AdDialogTask
 
     public final void run()
     {
-        AdsMogoLayout adsmogolayout = (AdsMogoLayout)owner.adMogoLayoutReference.get();
+        AdsMogoLayout adsmogolayout = owner.adMogoLayoutReference.get();
         if(adsmogolayout != null)
         {
-            Activity activity = (Activity)adsmogolayout.activityReference.get();
+            Activity activity = adsmogolayout.activityReference.get();
             if(activity != null)
                 (new AdActionHelper(activity)).show(owner.adInfo.getTitle(), owner.adInfo.getContent(), owner);
         }

@@ -16,7 +16,7 @@ final class AdLoadTask
 
     public final void run()
     {
-        adsMogoLayout = (AdsMogoLayout)owner.adMogoLayoutReference.get();
+        adsMogoLayout = owner.adMogoLayoutReference.get();
         if(adsMogoLayout != null)
         {
             CaseeAdapter.ad = CaseeAdapter.loadAd(adsMogoLayout, ration.key);

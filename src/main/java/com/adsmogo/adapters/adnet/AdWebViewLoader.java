@@ -17,7 +17,7 @@ final class AdWebViewLoader implements Runnable {
         AdsMogoLayout adsmogolayout = owner.adLayout;
         if (adsmogolayout != null) {
 
-            Activity activity = (Activity) adsmogolayout.activityReference.get();
+            Activity activity = adsmogolayout.activityReference.get();
             if (activity != null) {
                 String s;
                 if (owner.adInfo == null) {

@@ -108,11 +108,11 @@ public final class AdsMogoAdapter2 extends AdsMogoAdapter {
     private WebView webView;
 
     final void notifyResult(boolean success, ViewGroup adContainer) {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adMogoLayoutReference
+        AdsMogoLayout adMogoLayout = adMogoLayoutReference
                 .get();
         if (adMogoLayout == null)
             return;
-        Activity activity = (Activity) adMogoLayout.activityReference
+        Activity activity = adMogoLayout.activityReference
                 .get();
         if (activity == null || activity.isFinishing()
                 || adsMogoCoreListener == null) {
@@ -127,11 +127,11 @@ public final class AdsMogoAdapter2 extends AdsMogoAdapter {
     }
 
     public final void showAd() {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adMogoLayoutReference
+        AdsMogoLayout adMogoLayout = adMogoLayoutReference
                 .get();
         if (adMogoLayout == null)
             return;
-        Activity activity = (Activity) adMogoLayout.activityReference
+        Activity activity = adMogoLayout.activityReference
                 .get();
         if (activity == null)
             return;
@@ -185,11 +185,11 @@ public final class AdsMogoAdapter2 extends AdsMogoAdapter {
 
     @Override
     public final void handle() {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adMogoLayoutReference
+        AdsMogoLayout adMogoLayout = adMogoLayoutReference
                 .get();
         if (adMogoLayout == null)
             return;
-        Activity activity = (Activity) adMogoLayout.activityReference
+        Activity activity = adMogoLayout.activityReference
                 .get();
         if (activity == null)
             return;

@@ -218,7 +218,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 	
 	private void parseAd(JSONObject adRespJson) {
 		try {
-			String[] exposeBeaconUrlArray;
+			String[] clickBeaconUrlArray;
 			adInfo = new AdwoAd();
 			adInfo.setActionType(adRespJson.getString("actiontype"));
 			adInfo.setClickInfo(adRespJson.getString("adclickinfo"));
@@ -235,14 +235,14 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 				impBeaconUrl[i] = o.getString("url");
 			}
 			adInfo.setShowBeaconUrls(impBeaconUrl);
-			JSONArray exposeBeaconUrls = adRespJson.getJSONArray("clickbeaconurl");
-			int exposeLen = exposeBeaconUrls.length();
-			exposeBeaconUrlArray = new String[exposeLen];
-			for (int i = 0; i < exposeLen; i++) {
-				JSONObject o = exposeBeaconUrls.getJSONObject(i);
-				exposeBeaconUrlArray[i] = o.getString("url");
+			JSONArray clickBeaconUrls = adRespJson.getJSONArray("clickbeaconurl");
+			int clickLen = clickBeaconUrls.length();
+			clickBeaconUrlArray = new String[clickLen];
+			for (int i = 0; i < clickLen; i++) {
+				JSONObject o = clickBeaconUrls.getJSONObject(i);
+				clickBeaconUrlArray[i] = o.getString("url");
 			}
-			adInfo.setClickBeaconUrls(exposeBeaconUrlArray);
+			adInfo.setClickBeaconUrls(clickBeaconUrlArray);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adwo analysisAdsJson err :" + e.toString());
 			// a partly parsed ad is no ad: requestAd reports the failure
@@ -376,7 +376,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			} else if (actionType.equals("8")) {
 				try {
 					Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + clickInfo));
-					dialIntent.addFlags(268435456);
+					dialIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(dialIntent);
 				} catch (Exception e) {
 					L.e("AdsMOGO SDK", "Can't call");
@@ -436,7 +436,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			} else if (actionType.equals("14")) {
 				try {
 					Intent videoIntent = new Intent("android.intent.action.VIEW", Uri.parse(clickInfo));
-					videoIntent.addFlags(268435456);
+					videoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					videoIntent.setDataAndType(Uri.parse(clickInfo), "video/*");
 					activity.startActivity(videoIntent);
 				} catch (Exception e) {
@@ -445,7 +445,7 @@ public final class AdwoAdapter extends AdsMogoAdapter {
 			} else if (actionType.equals("15")) {
 				try {
 					Intent audioIntent = new Intent("android.intent.action.VIEW", Uri.parse(clickInfo));
-					audioIntent.addFlags(268435456);
+					audioIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					audioIntent.setDataAndType(Uri.parse(clickInfo), "audio/*");
 					activity.startActivity(audioIntent);
 				} catch (Exception e) {

@@ -20,16 +20,16 @@ final class AppKeyFetchTask
         try
         {
             JSONObject jsonobject = new JSONObject(owner.getRation().key);
-            String s = jsonobject.getString("appid");
-            String s1 = jsonobject.getString("appsecret");
-            if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
+            String appId = jsonobject.getString("appid");
+            String appSecret = jsonobject.getString("appsecret");
+            if(TextUtils.isEmpty(appId) || TextUtils.isEmpty(appSecret))
             {
                 L.e("AdsMOGO SDK", "get key err");
                 owner.notifyResult(false, null);
             } else
             {
                 owner.appKeys = (new String[] {
-                    s, s1
+                    appId, appSecret
                 });
                 AduuAdapter.requestAd(owner);
             }

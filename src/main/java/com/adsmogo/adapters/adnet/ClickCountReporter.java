@@ -19,10 +19,10 @@ final class ClickCountReporter
     implements Runnable
 {
 
-    public ClickCountReporter(AduuAdapter aduuadapter, String s)
+    public ClickCountReporter(AduuAdapter aduuadapter, String eventType)
     {
         owner = aduuadapter;
-        eventType = s;
+        this.eventType = eventType;
     }
 
     public final void run()
@@ -32,7 +32,7 @@ final class ClickCountReporter
         HttpConnectionParams.setSoTimeout(basichttpparams, 30000);
         DefaultHttpClient defaulthttpclient = new DefaultHttpClient(basichttpparams);
         if(TextUtils.isEmpty(owner.countUrl))
-            L.w("AdsMOGO SDK", (new StringBuilder(" request Fail at URl err:")).append(owner.countUrl).toString());
+            L.w("AdsMOGO SDK", " request Fail at URl err:" + owner.countUrl);
         else
         {
             HttpPost httppost = new HttpPost(owner.countUrl);
@@ -44,12 +44,12 @@ final class ClickCountReporter
                 if(httpresponse.getStatusLine().getStatusCode() == 200)
                 {
                     L.v("AdsMOGO SDK", "aduu send Count 200");
-                    String s = EntityUtils.toString(httpresponse.getEntity());
-                    if(TextUtils.isEmpty(s))
+                    String body = EntityUtils.toString(httpresponse.getEntity());
+                    if(TextUtils.isEmpty(body))
                         L.e("AdsMOGO SDK", "aduu send Count return null");
                     else
                     {
-                        JSONObject jsonobject = new JSONObject(s);
+                        JSONObject jsonobject = new JSONObject(body);
                         if(!jsonobject.isNull("result") && jsonobject.getString("result").equals("0"))
                             L.v("AdsMOGO SDK", "aduu send Count ok");
                     }
@@ -60,7 +60,7 @@ final class ClickCountReporter
             }
             catch(Exception exception)
             {
-                L.e("AdsMOGO SDK", (new StringBuilder("aduu send Count err:")).append(exception).toString());
+                L.e("AdsMOGO SDK", "aduu send Count err:" + exception);
             }
         }
         defaulthttpclient.getConnectionManager().shutdown();

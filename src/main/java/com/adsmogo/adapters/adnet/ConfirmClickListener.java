@@ -22,12 +22,10 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 		this.customAdapter = customAdapter;
 		this.context = context;
 		this.layout = layout;
-		core = (AdsMogoCore)customAdapter.adsMogoCoreReference.get();
+		core = customAdapter.adsMogoCoreReference.get();
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		int type = customAdapter.getRation().type;
-		String key = customAdapter.ad.cid;
 		AppUtil.downloadApp(customAdapter.ad.link,customAdapter.ad.appName, this.context);
 		if(core != null) {
 			core.countClick(customAdapter.getRation());

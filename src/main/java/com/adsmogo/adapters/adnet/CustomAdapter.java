@@ -95,7 +95,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 	 */
 	private AdData parseAd(String jsonString) {
 		// Try to get reference to the AdsMogoLayout
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		if (null == adsMogoLayout) {
 			return null;
 		}
@@ -193,7 +193,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 		ArrayList list = new ArrayList();
 		try {
 			for (int i = 0; i < imageJson.length(); i++) {
-				String data = (String) imageJson.getString(i);
+				String data = imageJson.getString(i);
 				if (data != null) {
 					list.add(data);
 				}
@@ -230,7 +230,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
         context.startService(i);
 	}
     final void notifyAdResult(boolean success, ViewGroup viewGroup, int width, int height){
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		if (adsMogoLayout != null) {
 			Activity context = adsMogoLayout.activityReference.get();
 			if (context == null || RIBAdcount == null) {
@@ -265,7 +265,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
     }
 	
 	public final AdData requestAd(String nid, int type) {
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		if (null == adsMogoLayout) {
 			return null;
 		}
@@ -333,7 +333,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 
 	public final void showAd() {
 		// Get a reference to the current Activity
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		if (adsMogoLayout == null) {
 			return;
 		}
@@ -476,10 +476,10 @@ public final class CustomAdapter extends AdsMogoAdapter {
 	public final void recordPackage() {
         if (ad != null) {
         	if (!TextUtils.isEmpty(ad.packageName)) {
-	    		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+	    		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 	        	Context context = adsMogoLayout.activityReference.get();
     			String packageName = ad.packageName;
-    			SharedPreferences aPreferences = context.getSharedPreferences("YOUR_SECRET_KEY", 0);
+    			SharedPreferences aPreferences = context.getSharedPreferences("YOUR_SECRET_KEY", Context.MODE_PRIVATE);
     			Editor editor = aPreferences.edit();
     			String strpks = aPreferences.getString("pks", "");
             	if (!strpks.contains("|" + packageName + "|")) {
@@ -497,7 +497,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
     }
     
     public final void sendCountClick(){
-    	AdsMogoCore adsMogoCore = (AdsMogoCore) this.adsMogoCoreReference.get();
+    	AdsMogoCore adsMogoCore = this.adsMogoCoreReference.get();
     	if(null != adsMogoCore){  
     		adsMogoCore.countClick(this.getRation());
     		}
@@ -530,7 +530,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 			L.w("AdsMOGO SDK", "In onInterceptTouchEvent(), but custom.link is null");
 			return click;
 		}
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		
 		Context context = adsMogoLayout.activityReference.get();
 		boolean isLaunch = true;
@@ -563,9 +563,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
         			dialog.show();				
         		}else 
         		{
-        			AdsMogoCore adsMogoCore = ((AdsMogoCore) this.adsMogoCoreReference.get());
-        			int type = getRation().type;
-        			String cid = ad.cid;
+        			AdsMogoCore adsMogoCore = this.adsMogoCoreReference.get();
         			AppUtil.downloadApp(ad.link, ad.appName, context);
         			if(null != adsMogoCore){ 
                 		adsMogoCore.countClick(getRation());
@@ -629,7 +627,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
     	
 	@Override
 	public final void handle() {
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = adMogoLayoutReference.get();
 		if(adsMogoLayout == null){
 			L.w("AdsMOGO SDK", "handle AdsMogoLayout reference fail AdMogo will sleep");
 			return;
@@ -641,7 +639,7 @@ public final class CustomAdapter extends AdsMogoAdapter {
 	@Override
 	public final void onPageComplete(){
 		super.onPageComplete();
-    	AdsMogoCore adsMogoCore = (AdsMogoCore) this.adsMogoCoreReference.get();
+    	AdsMogoCore adsMogoCore = this.adsMogoCoreReference.get();
     	if(null != adsMogoCore){  
     		adsMogoCore.countClick(this.getRation());
     		}

@@ -14,76 +14,76 @@ import com.adsmogo.util.L;
 
 final class FractalWebViewClient extends WebViewClient {
 
-    FractalWebViewClient(FractalAdapter fractaladapter) {
-        owner = fractaladapter;
+    FractalWebViewClient(FractalAdapter adapter) {
+        owner = adapter;
     }
 
-    public final void onPageFinished(WebView webview, String s)
+    public final void onPageFinished(WebView view, String url)
     {
         if(owner.adInfo != null && owner.adLayout != null)
         {
-            FractalAdapter.sendResult(owner, true, webview);
+            FractalAdapter.sendResult(owner, true, view);
             if(!TextUtils.isEmpty(owner.adInfo.getImpressionUrl()))
                 FractalAdapter.reportUrl(owner.adInfo.getImpressionUrl());
         }
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (owner.adLayout == null)
             L.d("AdsMOGO SDK", "Fractal click error adMogoLayout is null");
         else {
-            Activity activity = (Activity) owner.adLayout.activityReference.get();
+            Activity activity = owner.adLayout.activityReference.get();
             if (activity != null && owner.adInfo != null) {
-                String s1 = owner.adInfo.getClickType();
-                if (!s1.equals("0"))
-                    if (s1.equals("1")) {
+                String clickType = owner.adInfo.getClickType();
+                if (!clickType.equals("0"))
+                    if (clickType.equals("1")) {
                         try {
-                            Intent intent1 = new Intent(activity,
+                            Intent intent = new Intent(activity,
                                     AdsMogoWebView.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("link", owner.adInfo.getLink());
-                            intent1.putExtras(bundle);
-                            activity.startActivity(intent1);
-                        } catch (Exception exception) {
+                            intent.putExtras(bundle);
+                            activity.startActivity(intent);
+                        } catch (Exception e) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             intent.setData(Uri.parse(owner.adInfo.getLink()));
                             activity.startActivity(intent);
                         }
-                    } else if (s1.equals("2")) {
-                        String s2;
-                        String s3;
-                        String s4;
-                        String s5;
+                    } else if (clickType.equals("2")) {
+                        String title;
+                        String message;
+                        String okText;
+                        String cancelText;
 
                         if (owner.adLayout.configCenter.getCountryCode()
                                 .equalsIgnoreCase("cn")) {
-                            s2 = "提示";
-                            s3 = "确定要下载吗?";
-                            s4 = "确认";
-                            s5 = "取消";
+                            title = "提示";
+                            message = "确定要下载吗?";
+                            okText = "确认";
+                            cancelText = "取消";
                         } else {
-                            s2 = "Message";
-                            s3 = "Are you sure you want to download?";
-                            s4 = "OK";
-                            s5 = "Cancel";
+                            title = "Message";
+                            message = "Are you sure you want to download?";
+                            okText = "OK";
+                            cancelText = "Cancel";
                         }
                         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                                 activity);
-                        builder.setMessage(s3)
-                                .setTitle(s2)
+                        builder.setMessage(message)
+                                .setTitle(title)
                                 .setPositiveButton(
-                                        s4,
+                                        okText,
                                         new FractalDownloadListener(this,
                                                 activity))
-                                .setNegativeButton(s5,
+                                .setNegativeButton(cancelText,
                                         new CancelClickListener());
                         builder.create();
                         builder.show();
-                    } else if (s1.equals("3"))
+                    } else if (clickType.equals("3"))
                         (new AdActionHelper(activity)).open(owner.adInfo.getActionUrl());
-                    else if (s1.equals("4")) {
+                    else if (clickType.equals("4")) {
                         try {
                             activity.startActivity(new Intent(
                                     "android.intent.action.DIAL", Uri
@@ -91,10 +91,8 @@ final class FractalWebViewClient extends WebViewClient {
                             if (!TextUtils.isEmpty(owner.adInfo.getCallUri())) {
                                 FractalAdapter.reportUrl(owner.adInfo.getCallUri());
                             }
-                        } catch (Exception exception1) {
-                            L.w("AdsMOGO SDK", (new StringBuilder(
-                                    "fractal open call err:"))
-                                            .append(exception1).toString());
+                        } catch (Exception e) {
+                            L.w("AdsMOGO SDK", "fractal open call err:" + e);
                         }
                     }
             }

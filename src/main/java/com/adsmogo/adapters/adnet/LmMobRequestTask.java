@@ -46,12 +46,12 @@ final class LmMobRequestTask implements Runnable {
 	 * @see java.lang.Runnable#run()
 	 */
 	public void run() {
-		AdsMogoLayout adMogoLayout = (AdsMogoLayout) adapter.adMogoLayoutReference.get();
+		AdsMogoLayout adMogoLayout = adapter.adMogoLayoutReference.get();
 		if (adMogoLayout == null) {
 			L.e("AdsMOGO SDK", "Request LmMob adMogoLayout=null");
 			return;
 		}
-		Activity activity = (Activity) adMogoLayout.activityReference.get();
+		Activity activity = adMogoLayout.activityReference.get();
 		if (activity == null) {
 			L.e("AdsMOGO SDK", "Request LmMob activity=null");
 			return;

@@ -33,13 +33,13 @@ final class LmMobWebViewClient extends WebViewClient {
 	}
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-		AdsMogoLayout adMogoLayout = (AdsMogoLayout) adapter.adMogoLayoutReference
+		AdsMogoLayout adMogoLayout = adapter.adMogoLayoutReference
 				.get();
 		if (adMogoLayout == null) {
 			L.d("AdsMOGO SDK", "LmMob click error adMogoLayout is null");
 			return true;
 		}
-		Context context = (Context) adMogoLayout.activityReference.get();
+		Context context = adMogoLayout.activityReference.get();
 		try {
 			Intent webIntent = new Intent(context, AdsMogoWebView.class);
 			Bundle bundle = new Bundle();

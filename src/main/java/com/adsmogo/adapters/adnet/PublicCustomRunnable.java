@@ -15,7 +15,7 @@ final class PublicCustomRunnable implements Runnable {
 	}
 
 	public void run() {
-		AdsMogoLayout adsMogoLayout = (AdsMogoLayout) source.adMogoLayoutReference.get();
+		AdsMogoLayout adsMogoLayout = source.adMogoLayoutReference.get();
 		if(adsMogoLayout != null) {
 			adapter.ad = adapter.requestAd(source.ration.nid, source.ration.type);
 			if(adapter.ad == null) {

@@ -7,12 +7,11 @@ final class ResourceLoadThread extends Thread {
     }
 
     public final void run() {
-        String as[] = client.owner.adInfo.getShowBeaconUrls();
-        if (as != null) {
-            int i = as.length;
+        String[] urls = client.owner.adInfo.getShowBeaconUrls();
+        if (urls != null) {
+            int i = urls.length;
             for (int j = 0; j < i; j++) {
-                AdwoAdapter adwoadapter = client.owner;
-                AdwoAdapter.loadUrl(as[j]);
+                AdwoAdapter.loadUrl(urls[j]);
             }
 
         }

@@ -17,7 +17,7 @@ final class ResponseDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adapter.adMogoLayoutReference
+        AdsMogoLayout adMogoLayout = adapter.adMogoLayoutReference
                 .get();
         if (adMogoLayout != null) {
             adMogoLayout.handler.post(new SmaatoResponseTask(adapter, 

@@ -25,11 +25,11 @@ final class SmaatoWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adapter.adMogoLayoutReference.get();
+        AdsMogoLayout adMogoLayout = adapter.adMogoLayoutReference.get();
         if (adMogoLayout == null) {
             L.d("BannerHub SDK", "Smaato click error adMogoLayout is null");
         } else {
-            Context context = (Context) adMogoLayout.activityReference.get();
+            Context context = adMogoLayout.activityReference.get();
             try {
                 Intent intent = new Intent(context, AdsMogoWebView.class);
                 Bundle bundle = new Bundle();

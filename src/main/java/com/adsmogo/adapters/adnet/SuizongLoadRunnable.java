@@ -15,7 +15,7 @@ final class SuizongLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdsMogoLayout adMogoLayout = (AdsMogoLayout) adapter.adMogoLayoutReference
+        AdsMogoLayout adMogoLayout = adapter.adMogoLayoutReference
                 .get();
         if (adMogoLayout != null) {
             SuizongAdapter.fetchAd(owner, adMogoLayout,

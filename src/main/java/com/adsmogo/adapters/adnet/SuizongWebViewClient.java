@@ -35,7 +35,7 @@ final class SuizongWebViewClient extends WebViewClient {
         if (adapter.adsMogoLayout == null) {
             L.d("BannerHub SDK", "Suizong click error adMogoLayout is null");
         } else {
-            Context context = (Context) adapter.adsMogoLayout.activityReference
+            Context context = adapter.adsMogoLayout.activityReference
                     .get();
             if (url.toLowerCase().endsWith(".apk")) {
                 Intent intent = new Intent(context, UpdateService.class);

@@ -10,7 +10,7 @@ final class WebViewTouchListener implements android.view.View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        if (motionevent.getAction() == 0)
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             AdwoAdapter.handleClick(loader.owner);
         return false;
     }
