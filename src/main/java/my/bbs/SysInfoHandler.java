@@ -21,7 +21,7 @@ final class SysInfoHandler extends Handler {
 			owner.infos.clear();
 			owner.infos.addAll((ArrayList) msg.obj);
 			owner.viewSwitcher.setDisplayedChild(0);
-			// GONE, so the spinner takes no layout space once loading ends.
+			// The spinner takes no layout space once loading ends.
 			owner.progressBar.setVisibility(View.GONE);
 			owner.adapter.notifyDataSetChanged();
 
